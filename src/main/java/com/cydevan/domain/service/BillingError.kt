@@ -1,0 +1,3 @@
+package com.cydevan.domain.service
+
+class BillingError(val message: String) : StoreResult()

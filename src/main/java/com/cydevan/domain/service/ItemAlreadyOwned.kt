@@ -1,0 +1,3 @@
+package com.cydevan.domain.service
+
+class ItemAlreadyOwned(val purchaseToken: String) : StoreResult()

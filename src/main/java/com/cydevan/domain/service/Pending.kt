@@ -1,0 +1,3 @@
+package com.cydevan.domain.service
+
+class Pending(val transactionDetails: TransactionDetails) : StoreResult()

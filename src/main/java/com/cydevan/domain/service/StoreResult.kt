@@ -1,0 +1,3 @@
+package com.cydevan.domain.service
+
+sealed class StoreResult

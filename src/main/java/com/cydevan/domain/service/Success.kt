@@ -1,0 +1,3 @@
+package com.cydevan.domain.service
+
+class Success(val transactionDetails: TransactionDetails) : StoreResult()

@@ -1,0 +1,36 @@
+package com.cydevan.infrastructure.player.blackstone.bytedecryption;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.cydevan.domain.entity.PlayInfo;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+
+import javax.inject.Inject;
+
+public class MediaSourceFactory {
+
+    private Context context;
+
+    @Inject
+    public MediaSourceFactory(Context context) {
+        this.context = context;
+
+    }
+
+    /**
+     * Builds a progressive source for one PlayInfo. The Handler binds to the calling thread's
+     * Looper, so this must run on a thread that has one. Load errors are only printed.
+     */
+    public ExtractorMediaSource create(PlayInfo playInfo) {
+        Handler mainHandler = new Handler();
+
+        BlackstoneDataSourceFactory dataSourceFactory = new BlackstoneDataSourceFactory(playInfo, context);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        Uri uri = Uri.parse(playInfo.uri);
+
+        return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, mainHandler, Throwable::printStackTrace);
+    }
+}

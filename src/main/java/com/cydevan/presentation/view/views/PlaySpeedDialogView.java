@@ -1,0 +1,9 @@
+package com.cydevan.presentation.view.views;
+
+/**
+ * setup takes the index to show as selected.
+ */
+public interface PlaySpeedDialogView
+{
+    void setup( int selectionIndex);
+}

@@ -1,0 +1,15 @@
+package com.dorvevia
+
+import com.dorvevia.networking.ApiClient
+import org.koin.core.definition.Definition
+import org.koin.core.qualifier.named
+
+/**
+ * Uses the same "appApiKey" qualifier as SessionManagerFactory, so both resolve one definition.
+ */
+internal val ApiClientFactory: Definition<ApiClient> = {
+    ApiClient(
+        httpClient = get(),
+        networkReachability = get(),
+        appApiKeyFreeze = get(qualifier = named("appApiKey")))
+}

@@ -1,0 +1,6 @@
+package com.dorvevia
+
+/**
+ * isValid tells whether this single check passed.
+ */
+data class PasswordStrengthMessage(val isValid: Boolean, val message: String)

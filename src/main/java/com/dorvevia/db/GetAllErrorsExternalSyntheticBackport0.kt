@@ -1,0 +1,3 @@
+package com.dorvevia.db
+
+class GetAllErrorsExternalSyntheticBackport0

@@ -1,0 +1,10 @@
+package com.dorvevia.db
+
+/**
+ * Each entry carries a display label through DisplayableEnum's displayName.
+ */
+enum class StorageFilters(override val displayName: String): DisplayableEnum {
+    ALL("All"),
+    ON_DEVICE("On Device"),
+    IN_CLOUD("In Cloud"),
+}

@@ -1,0 +1,6 @@
+package com.dorvevia.domain.actions
+
+/**
+ * A plain object, so its toString does not match the data-object siblings' form.
+ */
+object ToggleWishlistSelectAll : WishlistMultiSelectActions()

@@ -1,0 +1,6 @@
+package com.dorvevia.domain.book.purchase
+
+enum class TransactionType {
+    CREDITS,
+    EXTERNAL
+}

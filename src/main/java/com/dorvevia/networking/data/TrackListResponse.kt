@@ -1,0 +1,18 @@
+package com.dorvevia.networking.data
+
+import com.dorvevia.networking.data.datatypes.PlayTime
+import com.soywiz.klock.TimeSpan
+
+// Runtime is given in seconds; the stored play time is in milliseconds.
+fun Track.toDbTrack(bookId: Long) = migrations.Track(
+    "$bookId-${this.order}",
+    this.name,
+    this.md5,
+    this.label,
+    this.order,
+    PlayTime((this.runtime * TimeSpan.fromSeconds(1).millisecondsLong).toLong()),
+    this.size,
+    this.license,
+    false,
+    bookId
+)

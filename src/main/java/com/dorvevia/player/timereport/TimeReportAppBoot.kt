@@ -1,0 +1,11 @@
+package com.dorvevia.player.timereport
+
+/**
+ * Boots up the service.
+ */
+interface TimeReportAppBoot {
+    /**
+     * Called when the app boots.
+     */
+    suspend fun onAppBoot()
+}

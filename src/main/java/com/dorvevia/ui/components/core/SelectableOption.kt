@@ -1,0 +1,10 @@
+package com.dorvevia.ui.components.core
+
+/**
+ * extra defaults to 0 rather than null, though null is still accepted.
+ */
+data class SelectableOption(
+    val optionName: String,
+    val isSelected: Boolean = false,
+    val extra: Any? = 0
+)

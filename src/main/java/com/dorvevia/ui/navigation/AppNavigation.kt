@@ -1,0 +1,751 @@
+package com.dorvevia.ui.navigation
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navigation
+import com.dorvevia.domain.actions.UpdateActiveProduct
+import com.dorvevia.domain.book.model.LibraryBook
+import com.dorvevia.domain.book.purchase.PurchaseRequests
+import com.dorvevia.domain.book.requests.AboutBookType
+import com.dorvevia.domain.book.requests.WishlistRequest
+import com.dorvevia.domain.book.state.ActiveBook
+import com.dorvevia.domain.book.state.LoadingState
+import com.dorvevia.domain.user.model.LockScreenControl
+import com.dorvevia.domain.user.state.CurrentUserState
+import com.dorvevia.kracken.Store
+import com.dorvevia.player.AudioServiceConnector
+import com.dorvevia.player.PlayRequest
+import com.dorvevia.player.toUri
+import com.dorvevia.redux.AppState
+import com.dorvevia.ui.components.SeriesList
+import com.dorvevia.ui.components.core.BSAWebView
+import com.dorvevia.ui.components.core.TopAppToolbar
+import com.dorvevia.ui.screens.BrowseViewRoot
+import com.dorvevia.ui.screens.LibraryFilterView
+import com.dorvevia.ui.screens.LibraryView
+import com.dorvevia.ui.screens.SearchViewHome
+import com.dorvevia.ui.screens.WishListView
+import com.dorvevia.ui.screens.account.AccountLoggedOutView
+import com.dorvevia.ui.screens.account.AccountView
+import com.dorvevia.ui.screens.account.SettingsView
+import com.dorvevia.ui.screens.account.SignInView
+import com.dorvevia.ui.screens.book.BookAbout
+import com.dorvevia.ui.utils.BSAContext
+import com.dorvevia.ui.utils.asState
+import com.dorvevia.ui.viewmodel.PlayerViewViewModel
+import com.dorvevia.utils.getAppVersion
+import java.util.UUID
+import kotlin.io.encoding.Base64
+import kotlin.text.Charsets
+
+/**
+ * Root-level NavHost for the composition application. This NavHost show only top level composable (i.e. from bottom tabs)
+ * and parent NavHosts.
+ */
+@Composable
+fun AppNavigation(
+    navController: NavHostController,
+    playerViewViewModel: PlayerViewViewModel,
+    openAudioBookSheet: () -> Unit,
+) {
+    // Library is the start destination. Each tab is a nested graph whose route is Screen.X.route
+    // and whose start destination is its LeafScreen, so navigating to a tab route lands on that
+    // tab's root leaf.
+    NavHost(
+        navController = navController,
+        startDestination = Screen.Library.route,
+        enterTransition = navEnterTransition,
+        exitTransition = navExitTransition
+    ) {
+        addBrowseTopLevel(navController, openAudioBookSheet)
+        addLibraryTopLevel(navController, playerViewViewModel, openAudioBookSheet)
+        addWishlistTopLevel(navController, openAudioBookSheet)
+        addSearchTopLevel(navController, openAudioBookSheet)
+        addAccountTopLevel(navController)
+    }
+}
+
+private fun NavGraphBuilder.addLibraryTopLevel(
+    navController: NavHostController,
+    playerViewViewModel: PlayerViewViewModel,
+    openAudiobookView: () -> Unit,
+) {
+    navigation(
+        route = Screen.Library.route,
+        startDestination = LeafScreen.Library.route
+    ) {
+        addLibrary(navController, playerViewViewModel, openAudiobookView)
+        addLibraryBookAbout(navController, openAudiobookView)
+        addLibraryFilters(navController)
+        addLibrarySeriesFilter(navController)
+        // Each tab registers its own review destination with a distinct LeafScreen, so the review
+        // screen opens inside the tab's graph rather than in another tab's graph.
+        addCreateReview(navController, LeafScreen.CreateReview)
+    }
+}
+
+private fun NavGraphBuilder.addWishlistTopLevel(
+    navController: NavHostController,
+    openAudiobookView: () -> Unit,
+) {
+    navigation(
+        route = Screen.Wishlist.route,
+        startDestination = LeafScreen.Wishlist.route
+    ) {
+        addWishlist(navController)
+        addBookAbout(
+            navController = navController,
+            leafScreen = LeafScreen.WishlistBookAbout,
+            aboutBookType = AboutBookType.WISHLIST,
+            openAudiobookView = openAudiobookView
+        )
+        addCreateReview(navController, LeafScreen.WishlistCreateReview)
+    }
+}
+
+private fun NavGraphBuilder.addBrowseTopLevel(
+    navController: NavHostController,
+    openAudiobookView: () -> Unit
+) {
+    navigation(
+        route = Screen.Browse.route,
+        startDestination = LeafScreen.Browse.route
+    ) {
+        addBrowse(navController, openAudiobookView)
+        addBookAbout(
+            navController = navController,
+            leafScreen = LeafScreen.BrowsBookAbout,
+            aboutBookType = AboutBookType.BROWSE,
+            openAudiobookView = openAudiobookView
+        )
+        addCreateReview(navController, LeafScreen.BrowseCreateReview)
+    }
+}
+
+private fun NavGraphBuilder.addSearchTopLevel(
+    navController: NavHostController,
+    openAudiobookView: () -> Unit
+) {
+    navigation(
+        route = Screen.Search.route,
+        startDestination = LeafScreen.Search.route
+    ) {
+        addSearch(navController)
+        addBookAbout(
+            navController = navController,
+            leafScreen = LeafScreen.SearchBookAbout,
+            aboutBookType = AboutBookType.SEARCH,
+            openAudiobookView = openAudiobookView
+        )
+        addCreateReview(navController, LeafScreen.SearchCreateReview)
+    }
+}
+
+private fun NavGraphBuilder.addAccountTopLevel(
+    navController: NavHostController,
+) {
+    navigation(
+        route = Screen.Account.route,
+        startDestination = LeafScreen.Account.route
+    ) {
+        addAccount(navController)
+        addSettings(navController)
+        addCreateAccount()
+        addResetPassword()
+        addSignInView(navController)
+        addPrivacyPolicyWebView()
+        addTermsOfServiceWebView()
+        addUserStatsView()
+    }
+}
+
+private fun NavGraphBuilder.addLibrary(
+    navController: NavController,
+    playerViewViewModel: PlayerViewViewModel,
+    openAudiobookView: () -> Unit
+) {
+    composable(LeafScreen.Library.route) {
+        val store = BSAContext.store
+        // Each asState is seeded with the current slice of store state, so the first frame has
+        // data before the selector emits.
+        val libraryBState = store.asState(selectUserLibrary, BSAContext.store.state.userLibrary)
+        val filterState =
+            store.asState(selectLibraryFilterConfig, store.state.userLibrary.lastFilterConfig)
+        val audioService = BSAContext.audioService
+        val keyboard = LocalSoftwareKeyboardController.current
+        val progress by playerViewViewModel.playMeta.collectAsState()
+        LibraryView(
+            globalProgress = progress.globalPlayProgress,
+            onBookActions = libraryBookAction(libraryBState, store, openAudiobookView, audioService, keyboard),
+            onActionClicked = libraryFilterAction(store),
+            state = libraryBState.value,
+            onOpenFilterScreen = libraryFilterOpen(store, filterState),
+            openBook = libraryBookOpen(store, navController, audioService),
+        )
+    }
+}
+
+private fun NavGraphBuilder.addWishlist(navController: NavController) {
+    composable(LeafScreen.Wishlist.route) {
+        val store = BSAContext.store
+        val wishlistState = store.asState(selectWishlist, BSAContext.store.state.wishlist)
+        // The constant key means the wishlist is fetched once each time this destination enters
+        // composition, not on every recomposition.
+        LaunchedEffect(key1 = "fetch-wishlist") {
+            fetchWishlist(store)
+        }
+        WishListView(
+            state = wishlistState.value,
+            openBook = wishlistOpenBook(
+                state = wishlistState,
+                store = store,
+                navController = navController
+            ),
+            removeBooks = wishlistRemove(store),
+            onBookActions = wishlistAction(store)
+        )
+    }
+}
+
+private fun NavGraphBuilder.addBrowse(navController: NavController, openAudiobookView: () -> Unit) {
+    composable(LeafScreen.Browse.route) {
+        val store = BSAContext.store
+        // The constant key means categories are fetched once per entry into composition.
+        LaunchedEffect(key1 = "fetch-store-categories") { fetchStoreCategories(store) }
+        val storeState = store.asState(selectStoreCategories, store.state.storeCategories)
+        BrowseViewRoot(
+            state = storeState.value,
+            openCategoryDetailView = browseCategoryOpen(store),
+            getCategoryBooks = browseCategoryChanged(storeState, store),
+            onBookActions = browseStoreAction(store),
+            openAboutView = browseBookSelected(navController),
+            openAudiobookPlayerView = openAudiobookView,
+            navController = navController
+        )
+    }
+}
+
+private fun NavGraphBuilder.addSearch(navController: NavController) {
+    composable(LeafScreen.Search.route) {
+        val store = BSAContext.store
+        val searchResults = store.asState(selectSearchResults, store.state.searchResults)
+        SearchViewHome(
+            onSearchQuery = searchQueryChanged(store),
+            searchResults = searchResults,
+            onResultSelected = searchResultSelected(store),
+            onSearchCategorySelected = searchCategorySelected(navController),
+            popBack = searchBack(navController)
+        )
+    }
+}
+
+private fun NavGraphBuilder.addAccount(navController: NavController) {
+    composable(
+        route = LeafScreen.Account.route,
+        enterTransition = accountEnterTransition,
+        exitTransition = accountExitTransition
+    ) {
+        val store = BSAContext.store
+        val currentUser = store.state.userState.currentUser
+        // A missing user and a demo account both get the logged-out view with sign-in and
+        // create-account actions.
+        if (currentUser == null || currentUser.isDemoAccount) {
+            AccountLoggedOutView(
+                onSignIn = accountSignIn(navController),
+                onCreateAccount = accountCreate(navController)
+            )
+        } else {
+            // Reached only when the check above found a current user that is not a demo account.
+            AccountView(
+                state = store.state.userState.currentUser!!,
+                manageAccount = accountManage(store, navController)
+            )
+        }
+    }
+}
+
+private fun NavGraphBuilder.addSignInView(navController: NavController) {
+    composable(
+        route = LeafScreen.SignIn.route,
+        enterTransition = signInEnterTransition,
+        exitTransition = signInExitTransition
+    ) {
+        val store = BSAContext.store
+        val state = store.asState(selectSignInUserState, store.state.userState)
+        // The spinner shows only while the status is exactly LOADING. Every other status leaves
+        // the form enabled.
+        SignInView(
+            isLoading = state.value.status == LoadingState.LOADING,
+            submitCreds = signInSubmit(store),
+            dismiss = signInBack(navController)
+        )
+    }
+}
+
+private fun NavGraphBuilder.addResetPassword() {
+    composable(
+        route = LeafScreen.ResetPassword.route,
+        enterTransition = resetPasswordEnterTransition,
+        exitTransition = resetPasswordExitTransition,
+        content = resetPasswordScreen
+    )
+}
+
+private fun NavGraphBuilder.addCreateAccount() {
+    composable(
+        route = LeafScreen.CreateAccount.route,
+        enterTransition = createAccountEnterTransition,
+        exitTransition = createAccountExitTransition,
+        content = createAccountScreen
+    )
+}
+
+private fun NavGraphBuilder.addUserStatsView() {
+    composable(route = LeafScreen.UserStats.route, content = userStatsScreen)
+}
+
+private fun NavGraphBuilder.addPrivacyPolicyWebView() {
+    composable(route = LeafScreen.PrivacyPolicy.route) {
+        BSAWebView(url = "https://app.audiobooks.example/v2/privacy/")
+    }
+}
+
+private fun NavGraphBuilder.addTermsOfServiceWebView() {
+    composable(route = LeafScreen.TermsOfService.route) {
+        BSAWebView(url = "https://app.audiobooks.example/v2/tos/")
+    }
+}
+
+private fun NavGraphBuilder.addSettings(navController: NavController) {
+    composable(route = LeafScreen.Settings.route) {
+        val store = BSAContext.store
+        // A fresh UUID is drawn each time this destination enters composition, and remember keeps
+        // it through recompositions. fetchSettings therefore runs once per visit and is not
+        // repeated on every recomposition.
+        val key = remember { UUID.randomUUID().toString() }
+
+        LaunchedEffect(key1 = key) {
+            fetchSettings(store)
+        }
+
+        val state = store.asState(selectSettingsUserState, store.state.userState)
+        val context = LocalContext.current
+        // Used only when there is no current user. In that case isDemoAccount also defaults to
+        // true below.
+        val defaultSettings = CurrentUserState(
+            accountId = "0",
+            email = "",
+            currentUser = null,
+            lockScreenControl = LockScreenControl.BOOKMARK
+        )
+        // With no user, the screen is treated as a demo account.
+        SettingsView(
+            state = state.value.currentUser ?: defaultSettings,
+            isDemoAccount = state.value.currentUser?.isDemoAccount ?: true,
+            appVersionString = getAppVersion(context),
+            onToggleSetting = settingsUpdate(store),
+            openRedeemConnectLink = settingsOpenLink1(context),
+            openCreateAccountLink = settingsOpenLink2(context),
+            openFilters = settingsOpenScreen1(navController),
+            openManageDownloads = settingsOpenScreen2(navController),
+            email = settingsAction1(context),
+            openReview = settingsAction2(context),
+            signOut = settingsSignOut(store),
+            dismiss = settingsBack(navController)
+        )
+    }
+}
+
+/**
+ * Library tab nested graph entities
+ */
+fun NavGraphBuilder.addLibraryBookAbout(
+    navController: NavController,
+    openAudiobookView: () -> Unit
+) {
+    composable(
+        route = LeafScreen.LibraryBookAbout.route,
+        arguments = listOf(
+            navArgument("sku") { type = skuArgument },
+            navArgument("title") { type = titleArgument },
+            navArgument("playerView") { type = playerViewArgument }
+
+        )
+    ) { navBackStackEntry ->
+        val sku = navBackStackEntry.arguments!!.getString("sku")!!
+        // The title argument arrives Base64-encoded and is decoded as UTF-8. Input that is not
+        // valid Base64 makes decode throw IllegalArgumentException.
+        val title = navBackStackEntry.arguments!!.getString("title")!!.decodeBase64()
+        // getBoolean returns false when the argument is absent, which falls back to the library
+        // source below.
+        val isPlayerView = navBackStackEntry.arguments!!.getBoolean("playerView")
+        val store = BSAContext.store
+        // Opened from the player, the screen reads the playing book. Otherwise it reads the
+        // library's bookInfo, and the review route type differs to match.
+        val state = if (isPlayerView) {
+            store.asState(selectPlayingBook, store.state.activeBooks.playingBook)
+        } else {
+            store.asState(selectLibraryBookInfo, store.state.userLibrary.bookInfo)
+        }
+        // The key is built from the sku minus its first two characters, the same trimming used to
+        // derive bookId for reviews below. The fetch runs once per sku while the entry stays
+        // composed.
+        LaunchedEffect(key1 = "fetch-book-about-${sku.drop(2)}") {
+            fetchLibraryBookAbout(isPlayerView, state, sku, store)
+        }
+        CreateBookAboutView(
+            title = title,
+            bookInfo = state.value,
+            isShowingFromPlayerView = isPlayerView,
+            store = store,
+            sku = sku,
+            navController = navController,
+            aboutBookType = if (isPlayerView) AboutBookType.PLAYING else AboutBookType.LIBRARY,
+            openAudiobookView = openAudiobookView
+        )
+    }
+}
+
+/**
+ * Book about composable nested graph entities, routes for a bookId is the same for Browse, Wishlist and Search, but the state is
+ * different for the routes, so we take the AboutBookType to determine what kind of state we need for this route.
+ */
+
+fun NavGraphBuilder.addBookAbout(
+    navController: NavController,
+    leafScreen: LeafScreen,
+    aboutBookType: AboutBookType,
+    openAudiobookView: () -> Unit,
+) {
+    // The route is shared in shape across Browse, Wishlist and Search. Only leafScreen and
+    // aboutBookType differ, and they pick the destination and its state slice.
+    composable(
+        route = leafScreen.route,
+        arguments = listOf(
+            navArgument("bookId") { type = bookAboutIdArgument },
+            navArgument("title") { type = bookAboutTitleArgument }
+        )
+    ) { navBackStackEntry ->
+        val bookId = navBackStackEntry.arguments!!.getString("bookId")!!
+        // Same Base64 decoding as the library route. Invalid Base64 in the title throws while
+        // composing.
+        val title = navBackStackEntry.arguments!!.getString("title")!!.decodeBase64()
+        val store = BSAContext.store
+        val bookInfo =  when (aboutBookType) {
+            AboutBookType.BROWSE -> {
+                store.asState(
+                    selector = selectBrowseBookInfo,
+                    defaultState = store.state.storeCategories.bookInfo
+                )
+            }
+            // The when is used as an expression, so every enum value needs a branch. Only BROWSE,
+            // WISHLIST and SEARCH are registered through this function here, and registering
+            // BROWSE_EMBEDDED would throw on first composition.
+            AboutBookType.BROWSE_EMBEDDED -> {
+                throw IllegalStateException("BROWSE_EMBEDDED shouldn't happen here")
+            }
+            AboutBookType.WISHLIST -> {
+                store.asState(
+                    selector = selectWishlistBookInfo,
+                    defaultState = store.state.wishlist.bookInfo
+                )
+            }
+            AboutBookType.SEARCH -> {
+                store.asState(
+                    selector = selectSearchBookInfo,
+                    defaultState = store.state.searchResults.bookInfo
+                )
+            }
+            AboutBookType.LIBRARY -> {
+                store.asState(
+                    selector = selectLibraryBookInfoAbout,
+                    defaultState = store.state.userLibrary.bookInfo
+                )
+            }
+            AboutBookType.PLAYING -> {
+                store.asState(
+                    selector = selectPlayingBookAbout,
+                    defaultState = store.state.activeBooks.playingBook
+                )
+            }
+        }
+
+        // Both bookId and aboutBookType are in the key, so the fetch runs again if either changes
+        // for this entry. Otherwise it runs once per visit.
+        LaunchedEffect(key1 = "fetch-book-about-${bookId}-${aboutBookType}") {
+            fetchBookAbout(bookInfo, bookId, store, aboutBookType)
+        }
+
+        CreateBookAboutView(
+            title = title,
+            bookInfo = bookInfo.value,
+            store = store,
+            bookId = bookId,
+            navController = navController,
+            aboutBookType = aboutBookType,
+            openAudiobookView = openAudiobookView,
+            isShowingFromPlayerView = false
+        )
+    }
+}
+
+@Composable
+fun CreateBookAboutView(
+    title: String,
+    bookInfo: ActiveBook,
+    store: Store<AppState>,
+    bookId: String? = null,
+    sku: String? = null,
+    navController: NavController,
+    showTopNav: Boolean = true,
+    aboutBookType: AboutBookType,
+    openAudiobookView: () -> Unit,
+    isShowingFromPlayerView: Boolean,
+    categoryId: Int = -1,
+) {
+    // Starts as the title from the route and is replaced by the loaded book's title once bookInfo
+    // holds a book with a non-null title.
+    var toolbarTitle = title
+
+    val audioService = BSAContext.audioService
+    val samplePlayer = BSAContext.samplePlayer
+
+
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        if (showTopNav) {
+            if (bookInfo.book?.title != null) {
+                toolbarTitle = bookInfo.book!!.title
+            }
+            TopAppToolbar(
+                title = toolbarTitle,
+                areActionsClickable = true,
+                hitBack = { navController.popBackStack() }
+            )
+        }
+        BookAbout(
+            bookInfo = bookInfo,
+            isPlayingWiki = samplePlayer.isPlaying().collectAsState().value,
+            writeReview = {
+                when (aboutBookType) {
+                    // The library route only passes a sku, so bookId falls back to the sku minus
+                    // its first two characters. If both bookId and sku are null, this throws. For
+                    // example, a sku of "AB123" gives a bookId of "123".
+                    AboutBookType.BROWSE -> navController.navigate(
+                        route = LeafScreen.BrowseCreateReview.createRoute(
+                            bookTitle = bookInfo.book!!.title,
+                            bookId = bookId ?: sku!!.drop(2),
+                            aboutBookType = aboutBookType,
+                            categoryId = categoryId
+                        )
+                    )
+
+                    AboutBookType.WISHLIST -> navController.navigate(
+                        route = LeafScreen.WishlistCreateReview.createRoute(
+                            bookTitle = bookInfo.book!!.title,
+                            bookId = bookId ?: sku!!.drop(2),
+                            aboutBookType = aboutBookType,
+                            categoryId = categoryId
+                        )
+                    )
+
+                    // LIBRARY and PLAYING both navigate to CreateReview, the only review
+                    // destination registered in the library graph.
+                    AboutBookType.LIBRARY -> navController.navigate(
+                        route = LeafScreen.CreateReview.createRoute(
+                            bookTitle = bookInfo.book!!.title,
+                            bookId = bookId ?: sku!!.drop(2),
+                            aboutBookType = aboutBookType,
+                            categoryId = categoryId
+                        )
+                    )
+
+                    AboutBookType.SEARCH -> navController.navigate(
+                        route = LeafScreen.SearchCreateReview.createRoute(
+                            bookTitle = bookInfo.book!!.title,
+                            bookId = bookId ?: sku!!.drop(2),
+                            aboutBookType = aboutBookType,
+                            categoryId = categoryId
+                        )
+                    )
+
+                    AboutBookType.PLAYING -> navController.navigate(
+                        route = LeafScreen.CreateReview.createRoute(
+                            bookTitle = bookInfo.book!!.title,
+                            bookId = bookId ?: sku!!.drop(2),
+                            aboutBookType = aboutBookType,
+                            categoryId = categoryId
+                        )
+                    )
+
+                    // Reviews are not opened from the embedded browse view.
+                    AboutBookType.BROWSE_EMBEDDED -> {}
+                }
+            },
+            setConfiguration = { product ->
+                store.dispatch(
+                    action = UpdateActiveProduct(
+                        product = product,
+                        aboutBookType = aboutBookType
+                    )
+                )
+            },
+            beginPlayback = { _ -> (bookInfo.book!! as LibraryBook).openBook(openAudiobookView, audioService) },
+            toggleWishList = { state ->
+                if (!state.inWishlist) {
+                    // The wishlist is toggled from the state's inWishlist flag: an item that is
+                    // not present is added, and one that is present is removed as a one-item list.
+                    store.dispatch(WishlistRequest.AddWishlistItem(bookId = state.bookId))
+                } else {
+                    store.dispatch(
+                        WishlistRequest.RemoveWishlistItems(
+                            listOfBooks = listOf(state.bookId)
+                        )
+                    )
+                }
+            },
+            redeemCredit = {
+                store.dispatch(
+                    PurchaseRequests.PurchaseWithCredits(
+                        bookInfo.book!!
+                    )
+                )
+            },
+            redeemVoucher = {
+                store.dispatch(
+                    PurchaseRequests.PurchaseBookWithPlatformPay(
+                        bookInfo.book!!
+                    )
+                )
+            },
+            isShowingFromPlayerView = isShowingFromPlayerView,
+            playWiki = {
+                samplePlayer.load(it)
+                samplePlayer.playPause()
+            }
+        )
+    }
+}
+
+private fun NavGraphBuilder.addLibrarySeriesFilter(navController: NavController) {
+    composable(
+        route = LeafScreen.LibrarySeriesFilter.route
+    ) {
+        val store = BSAContext.store
+
+        val seriesList = store.asState(selectSeriesNames, store.state.userLibrary.seriesNames)
+        // Uses its own selector over the same lastFilterConfig that the filters screen reads, so a
+        // chosen series updates the shared filter config.
+        val filterState = store.asState(
+            selectLibraryFilterConfigForSeries,
+            store.state.userLibrary.lastFilterConfig
+        )
+        SeriesList(
+            seriesList = seriesList.value,
+            onSeriesSelected = onSeriesSelected(
+                store = store,
+                filterState = filterState,
+                navController = navController
+            )
+        )
+    }
+}
+
+private fun NavGraphBuilder.addLibraryFilters(navController: NavController) {
+    composable(
+        route = LeafScreen.LibraryFilters.route
+    ) {
+        val store = BSAContext.store
+        val filterState = store.asState(
+            selectLibraryFilterConfigForFilters,
+            store.state.userLibrary.lastFilterConfig
+        )
+        val maxRuntime =
+            store.asState(selectMaxLibraryRuntime, store.state.userLibrary.maxLibraryRuntime)
+
+        // The key includes the hash of allUserBooks as read during this composition. The additions
+        // are fetched again only when a recomposition sees a library list with a different hash.
+        LaunchedEffect(key1 = "fetch-library-filter-additions-${store.state.userLibrary.allUserBooks.hashCode()}") {
+            fetchLibraryFilterAdditions(store)
+        }
+        LibraryFilterView(
+            state = filterState.value,
+            maxRuntime = maxRuntime.value,
+            onCategoryAction = libraryFilterCategory(store, filterState),
+            onSortAction = libraryFilterSort(store, filterState),
+            onTimeRangeAction = libraryFilterRange(store, filterState),
+            onDone = libraryFilterClose(navController)
+        )
+    }
+}
+
+fun NavGraphBuilder.addCreateReview(
+    navController: NavController,
+    leafScreen: LeafScreen
+) {
+    // The argument names must match the placeholders in leafScreen.route. The same four arguments
+    // serve every tab's review destination.
+    composable(
+        route = leafScreen.route,
+        arguments = listOf(
+            navArgument("bookId") { type = createReviewBookIdArgument },
+            navArgument("bookTitle") { type = createReviewBookTitleArgument },
+            navArgument("aboutBookType") { type = createReviewAboutBookTypeArgument },
+            navArgument("categoryId") { type = createReviewCategoryIdArgument }
+        ),
+        content = createReviewScreen
+    )
+}
+
+/**
+ * Hides the keyboard first, when a controller is passed, so it does not stay over the player view.
+ */
+private fun LibraryBook.openBook(
+    openAudiobookView: () -> Unit,
+    audioService: AudioServiceConnector,
+    softwareKeyboardController: SoftwareKeyboardController? = null
+) {
+    softwareKeyboardController?.hide()
+    // autoPlay is false, so the player prepares the book without starting playback.
+    val uri = PlayRequest(
+        id = activeProduct.sku,
+        autoPlay = false
+    ).toUri()
+    audioService.transportControls.prepareFromUri(uri, null)
+    // Preorders are prepared but the player view is not opened
+    if (!activeProduct.isPreorder) openAudiobookView()
+}
+
+/**
+ * Reverses encodeBase64 for UTF-8 text. For example, "RHVuZQ==" decodes to "Dune".
+ */
+fun String.decodeBase64(): String {
+    return Base64.decode(this).toString(Charsets.UTF_8)
+}
+
+/**
+ * The string is encoded as UTF-8 bytes before Base64, so non-ASCII titles round-trip through
+ * decodeBase64. For example, "Dune" becomes "RHVuZQ==".
+ */
+fun String.encodeBase64(): String {
+    return Base64.encode(this.toByteArray(Charsets.UTF_8))
+}

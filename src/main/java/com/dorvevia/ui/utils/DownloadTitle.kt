@@ -1,0 +1,6 @@
+package com.dorvevia.ui.utils
+
+/**
+ * Singleton entry; references anywhere resolve to this same object.
+ */
+object DownloadTitle : MenuItem("Download Title")
