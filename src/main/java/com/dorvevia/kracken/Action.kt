@@ -1,0 +1,6 @@
+package com.dorvevia.kracken
+
+/**
+ * Anything that can be dispatched to a [Store].
+ */
+interface Action

@@ -1,0 +1,6 @@
+package com.dorvevia.kracken
+
+/**
+ * Marks the root state that a [Store] holds.
+ */
+interface StateType
