@@ -28,10 +28,10 @@ def fwAttrs = {   // attribute names known to the framework-res.apk that aapt co
     }
     fwAttrSet
 }
-// the sources of the build: src/main/java less <build.excluded>, linked into target/build-src, and stubs/
+// the sources of the build: src/main/java less <build.excluded> (or -Dbuild.excluded=...), linked into target/build-src, and stubs/
 def javaSrc = new File(project.basedir, 'src/main/java')
 def buildSrc = new File(target, 'build-src')
-def excluded = (project.properties['build.excluded'] ?: '').readLines()*.trim().findAll { it }
+def excluded = (session.userProperties['build.excluded'] ?: project.properties['build.excluded'] ?: '').split(/[\s,]+/).findAll { it }
         .collect { java.nio.file.FileSystems.default.getPathMatcher("glob:" + it) }
 buildSrc.deleteDir(); buildSrc.mkdirs()
 javaSrc.eachFileRecurse(groovy.io.FileType.FILES) { f ->
