@@ -1,5 +1,6 @@
 package com.dorvevia
 
+import com.dorvevia.kracken.Middleware
 import com.dorvevia.kracken.Store
 import com.dorvevia.redux.AppState
 import com.dorvevia.redux.PlatformState
@@ -13,25 +14,25 @@ import org.koin.core.qualifier.named
  * values take their types from the constructor parameters.
  */
 internal val AppStoreFactory: Definition<Store<AppState>> = {
-    val toastInterceptMiddleware = get<Middleware>(qualifier = named("ToastInterceptMiddleware"))
-    val downloadDispatchMiddleware = get<Middleware>(qualifier = named("DownloadDispatchMiddleware"))
-    val requestInterceptMiddleware = get<Middleware>(qualifier = named("RequestInterceptMiddleware"))
-    val fileRequestInterceptMiddleware = get<Middleware>(qualifier = named("FileRequestInterceptMiddleware"))
-    val loggerMiddleware = get<Middleware>(qualifier = named("LoggerMiddleware"))
-    val purchaseRequestMiddleware = get<Middleware>(qualifier = named("PurchaseRequestMiddleware"))
-    val analyticsMiddleware = get<Middleware>(qualifier = named("AnalyticsMiddleware"))
+    val toastInterceptMiddleware = get<Middleware<AppState>>(qualifier = named("ToastInterceptMiddleware"))
+    val downloadDispatchMiddleware = get<Middleware<AppState>>(qualifier = named("DownloadDispatchMiddleware"))
+    val requestInterceptMiddleware = get<Middleware<AppState>>(qualifier = named("RequestInterceptMiddleware"))
+    val fileRequestInterceptMiddleware = get<Middleware<AppState>>(qualifier = named("FileRequestInterceptMiddleware"))
+    val loggerMiddleware = get<Middleware<AppState>>(qualifier = named("LoggerMiddleware"))
+    val purchaseRequestMiddleware = get<Middleware<AppState>>(qualifier = named("PurchaseRequestMiddleware"))
+    val analyticsMiddleware = get<Middleware<AppState>>(qualifier = named("AnalyticsMiddleware"))
     Store<AppState>(
-        reducer = AppStateReducer,
+        reducer = AppReducerReference,
         initialState = AppState(
             platformState = PlatformState(
-                deviceId = get(qualifier = named("deviceID")),
+                deviceID = get(qualifier = named("deviceID")),
                 deviceName = get(qualifier = named("deviceName")),
                 appName = get(qualifier = named("app_name")),
-                shortURL = get(qualifier = named("short_url")),
-                storeName = get(qualifier = named("store_code")),
-                versionCode = get<Long>(qualifier = named("app_version_code")),
-                versionName = get(qualifier = named("app_version_name")),
-                platform = get(qualifier = named("app_platform")),
+                appWebsiteUrl = get(qualifier = named("short_url")),
+                storeCode = get(qualifier = named("store_code")),
+                appBuildNumber = get<Long>(qualifier = named("app_version_code")),
+                appDisplayVersion = get(qualifier = named("app_version_name")),
+                appPlatform = get(qualifier = named("app_platform")),
             )),
         middlewares = listOf(
             toastInterceptMiddleware,

@@ -1,5 +1,6 @@
 package com.dorvevia
 
+import com.dorvevia.kracken.Middleware
 import com.dorvevia.kracken.Action
 import com.dorvevia.networking.utils.NetworkReachability
 import com.dorvevia.redux.AppState
@@ -10,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object DownloadDispatchMiddlewareDefinition : (Scope, ParametersHolder) -> ((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit {
+internal object DownloadDispatchMiddlewareDefinition : (Scope, ParametersHolder) -> Middleware<AppState> {
     /**
      * mapOf infers Map<String, Any>, so these values lose their types. They must be read back
      * under these exact mixed-case keys and cast. "AudioDownloader" and "BackgroundScope" are
@@ -19,8 +20,8 @@ internal object DownloadDispatchMiddlewareDefinition : (Scope, ParametersHolder)
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): ((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit = DownloadDispatchMiddleware(
-        envMap = mapOf(
+    ): Middleware<AppState> = DownloadDispatchMiddleware(
+        extras = mapOf(
             "NETWORK_REACHABILITY" to scope.get<NetworkReachability>(),
             "SETTINGS_MANAGER" to scope.get<Settings>(),
             "api_url" to scope.get<String>(qualifier = named(name = "api_url")),
@@ -28,7 +29,7 @@ internal object DownloadDispatchMiddlewareDefinition : (Scope, ParametersHolder)
         ),
         api = scope.get(),
         db = scope.get(),
-        audioDownloader = scope.get(named(name = "AudioDownloader")),
-        mainThreadRef = scope.get()
+        downloader = scope.get(named(name = "AudioDownloader")),
+        threadRef = scope.get()
     )
 }

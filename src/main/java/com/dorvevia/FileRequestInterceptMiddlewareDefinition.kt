@@ -1,5 +1,6 @@
 package com.dorvevia
 
+import com.dorvevia.kracken.Middleware
 import co.touchlab.stately.concurrency.ThreadRef
 import com.dorvevia.db.BlackstoneDB
 import com.dorvevia.kracken.Action
@@ -15,7 +16,7 @@ import org.koin.core.qualifier.named
  * Only the downloader under AudioDownloaderKey is wired in, never the ebook one. The API URL is
  * passed in a map keyed by its property key, so any reader must use that key.
  */
-internal val FileRequestInterceptMiddlewareDefinition: Definition<((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit> =
+internal val FileRequestInterceptMiddlewareDefinition: Definition<Middleware<AppState>> =
     {
         FileRequestInterceptMiddleware(
             get<FileDownloader>(named(AudioDownloaderKey)),

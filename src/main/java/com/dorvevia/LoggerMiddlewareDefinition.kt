@@ -1,5 +1,6 @@
 package com.dorvevia
 
+import com.dorvevia.kracken.Middleware
 import co.touchlab.kermit.Logger
 import com.dorvevia.kracken.Action
 import com.dorvevia.redux.AppState
@@ -7,7 +8,7 @@ import com.dorvevia.redux.middleware.LoggerMiddleware
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object LoggerMiddlewareDefinition :  (Scope, ParametersHolder) -> ((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit{
+internal object LoggerMiddlewareDefinition :  (Scope, ParametersHolder) -> Middleware<AppState>{
     /**
      * Same curried shape as the other middleware. Its Logger is resolved from the scope with
      * "actions" as the parameter.
@@ -15,7 +16,7 @@ internal object LoggerMiddlewareDefinition :  (Scope, ParametersHolder) -> ((Act
     override operator fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): ((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit = LoggerMiddleware(
+    ): Middleware<AppState> = LoggerMiddleware(
         logger = scope.get<Logger>(parameters = ActionsParametersProvider)
     )
 }

@@ -1,5 +1,6 @@
 package com.dorvevia
 
+import com.dorvevia.kracken.Middleware
 import com.dorvevia.kracken.Action
 import com.dorvevia.redux.AppState
 import com.dorvevia.redux.middleware.MessageHandler
@@ -9,6 +10,6 @@ import org.koin.core.definition.Definition
 /**
  * Needs an unqualified MessageHandler binding from another module.
  */
-internal val MessageInterceptMiddlewareDefinition: Definition<((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit> = {
+internal val MessageInterceptMiddlewareDefinition: Definition<Middleware<AppState>> = {
     MessageInterceptMiddleware(get<MessageHandler>())
 }

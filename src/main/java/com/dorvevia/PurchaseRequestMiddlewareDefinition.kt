@@ -1,5 +1,6 @@
 package com.dorvevia
 
+import com.dorvevia.kracken.Middleware
 import com.dorvevia.kracken.Action
 import com.dorvevia.redux.AppState
 import com.dorvevia.redux.middleware.PurchaseRequestMiddleware
@@ -12,18 +13,18 @@ import org.koin.core.scope.Scope
  * predicate, then the next sink, then the action handler.
  */
 internal object PurchaseRequestMiddlewareDefinition:
-    (Scope, ParametersHolder) -> ((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit {
+    (Scope, ParametersHolder) -> Middleware<AppState> {
     /**
      * The scope is the shared "BackgroundScope", not a private one.
      */
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): ((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit = PurchaseRequestMiddleware(
+    ): Middleware<AppState> = PurchaseRequestMiddleware(
         api = p1.get(),
         purchaseHandler = p1.get(),
-        backgroundScope = p1.get(qualifier = named(name = "BackgroundScope")),
-        blackstoneDB = p1.get(),
-        mainThreadRef = p1.get()
+        scope = p1.get(qualifier = named(name = "BackgroundScope")),
+        db = p1.get(),
+        threadRef = p1.get()
     )
 }

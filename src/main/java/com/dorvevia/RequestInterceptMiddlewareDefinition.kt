@@ -1,5 +1,6 @@
 package com.dorvevia
 
+import com.dorvevia.kracken.Middleware
 import co.touchlab.stately.concurrency.ThreadRef
 import com.dorvevia.db.BlackstoneDB
 import com.dorvevia.kracken.Action
@@ -14,7 +15,7 @@ import org.koin.core.qualifier.named
  * A single, so every store that gets this qualifier shares one instance. The SessionManager goes
  * in under SETTINGS_MANAGER, so the key name and the value type differ.
  */
-internal val RequestInterceptMiddlewareDefinition: Definition<((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> (Action) -> Unit> = {
+internal val RequestInterceptMiddlewareDefinition: Definition<Middleware<AppState>> = {
     RequestInterceptMiddleware(
         get<RestApi>(),
         get<ThreadRef>(),

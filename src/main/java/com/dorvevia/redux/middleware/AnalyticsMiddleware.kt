@@ -4,6 +4,8 @@ import com.dorvevia.domain.book.requests.BookRequest
 import com.dorvevia.domain.book.requests.StoreRequest
 import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.kracken.Action
+import com.dorvevia.kracken.Middleware
+import com.dorvevia.kracken.Dispatch
 import com.dorvevia.redux.AppState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

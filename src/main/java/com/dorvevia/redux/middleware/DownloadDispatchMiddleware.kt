@@ -4,6 +4,8 @@ import co.touchlab.kermit.Logger
 import co.touchlab.stately.concurrency.ThreadRef
 import com.dorvevia.db.BlackstoneDB
 import com.dorvevia.kracken.Action
+import com.dorvevia.kracken.Middleware
+import com.dorvevia.kracken.Dispatch
 import com.dorvevia.networking.RestApi
 import com.dorvevia.redux.AppState
 import com.dorvevia.services.FileDownloader

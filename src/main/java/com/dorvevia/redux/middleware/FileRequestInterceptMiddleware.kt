@@ -4,6 +4,7 @@ import co.touchlab.kermit.Logger
 import co.touchlab.stately.concurrency.ThreadRef
 import com.dorvevia.db.BlackstoneDB
 import com.dorvevia.kracken.Action
+import com.dorvevia.kracken.Middleware
 import com.dorvevia.redux.AppState
 import com.dorvevia.services.FileDownloader
 import com.dorvevia.services.FileManager
@@ -37,7 +38,7 @@ internal class FileRequestInterceptMiddleware(
 
     override fun invoke(
         dispatch: (Action) -> Unit,
-        state: suspend ((Action) -> Boolean) -> AppState
+        state: suspend (((Action) -> Boolean)?) -> AppState
     ): ((Action) -> Unit) -> (Action) -> Unit = { next: (Action) -> Unit ->
         { action: Action ->
             check(threadRef.same()) { "The Thread should be the main thread" }
@@ -55,7 +56,7 @@ internal class FileRequestInterceptMiddleware(
     // Runs the request off the main thread and dispatches every resulting action on the main thread
     private fun executeRequest(
         action: FileRequest,
-        state: suspend ((Action) -> Boolean) -> AppState,
+        state: suspend (((Action) -> Boolean)?) -> AppState,
         dispatch: (Action) -> Unit
     ): Job = MainScope().launch(handler) {
         // The first flowOn moves execute onto dispatcher. The second flowOn keeps dispatch on

@@ -2,18 +2,19 @@ package com.dorvevia.redux.middleware
 
 import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.kracken.Action
+import com.dorvevia.kracken.Middleware
 import com.dorvevia.redux.AppState
 import com.dorvevia.redux.Message
 import com.dorvevia.redux.MessageAction
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class MessageInterceptMiddleware(
+internal class MessageInterceptMiddleware(
     private val messageHandler: MessageHandler,
-) : Middleware {
+) : Middleware<AppState> {
     override fun invoke(
         dispatch: (Action) -> Unit,
-        state: suspend ((Action) -> Boolean)?.() -> AppState?
+        state: suspend ((Action) -> Boolean)?.() -> AppState
     ): (next: (Action) -> Unit) -> (Action) -> Unit {
         return { next ->
             { action ->
@@ -32,6 +33,7 @@ class MessageInterceptMiddleware(
                                 )
                             }
                         }
+                        else -> {}
                     }
                     messageHandler.handle(action.message)
                 }

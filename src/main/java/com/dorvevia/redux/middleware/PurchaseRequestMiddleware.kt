@@ -4,6 +4,7 @@ import co.touchlab.kermit.Logger
 import co.touchlab.stately.concurrency.ThreadRef
 import com.dorvevia.db.BlackstoneDB
 import com.dorvevia.kracken.Action
+import com.dorvevia.kracken.Middleware
 import com.dorvevia.networking.RestApi
 import com.dorvevia.redux.AppState
 import com.dorvevia.services.PurchaseHandler
@@ -20,7 +21,7 @@ class PurchaseRequestMiddleware(
     private val scope: CoroutineScope,
     private val db: BlackstoneDB,
     private val threadRef: ThreadRef
-) : Middleware {
+) : Middleware<AppState> {
 
     /**
      * Logs exceptions escaping launched requests rather than letting them go unreported.
@@ -31,7 +32,7 @@ class PurchaseRequestMiddleware(
 
     override fun invoke(
         dispatch: (Action) -> Unit,
-        state: suspend ((Action) -> Boolean)?.() -> AppState?
+        state: suspend ((Action) -> Boolean)?.() -> AppState
     ): (next: (Action) -> Unit) -> (Action) -> Unit {
         return { next ->
             { action ->

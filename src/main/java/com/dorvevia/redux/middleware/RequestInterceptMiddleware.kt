@@ -5,6 +5,7 @@ import co.touchlab.stately.concurrency.ThreadRef
 import com.dorvevia.db.BlackstoneDB
 import com.dorvevia.domain.actions.AddRequestJob
 import com.dorvevia.kracken.Action
+import com.dorvevia.kracken.Middleware
 import com.dorvevia.networking.RestApi
 import com.dorvevia.redux.AppState
 import kotlin.time.Duration.Companion.minutes
@@ -23,14 +24,14 @@ class RequestInterceptMiddleware(
     private val db: BlackstoneDB,
     private val extras: Map<String, Any>
 ) :
-    ((Action) -> Unit, suspend ((Action) -> Boolean) -> AppState) -> ((Action) -> Unit) -> ((Action) -> Unit) {
+    Middleware<AppState> {
 
         private val handler = CoroutineExceptionHandler { _, exception ->
             Logger.e(exception) { "" }
         }
     override fun invoke(
         dispatch: (Action) -> Unit,
-        state: suspend ((Action) -> Boolean) -> AppState
+        state: suspend (((Action) -> Boolean)?) -> AppState
     ): ((Action) -> Unit) -> ((Action) -> Unit) {
         return { next ->
             { action: Action ->
@@ -48,7 +49,7 @@ class RequestInterceptMiddleware(
 
     private fun executeRequest(
         action: Request,
-        state: suspend ((Action) -> Boolean) -> AppState,
+        state: suspend (((Action) -> Boolean)?) -> AppState,
         dispatch: (Action) -> Unit,
     ): Job {
         val job = backgroundScope.launch(handler) {
