@@ -14,9 +14,9 @@ internal object DataMigratorDefinition : (Scope, ParametersHolder) -> DataMigrat
             platformData = scope.get(),
             sessionManager = scope.get(),
             db = scope.get(),
-            backgroundScope = scope.get(named("BackgroundScope")),
+            scope = scope.get(named("BackgroundScope")),
             api = scope.get(),
-            deviceID = scope.get(named("deviceID")),
+            deviceId = scope.get(named("deviceID")),
             logger = scope.get<Logger>(parameters = DataMigratorParametersProvider),
             fileManager = scope.get()
         )

@@ -7,5 +7,5 @@ import org.koin.core.qualifier.named
  * Shares the "appApiKey" qualifier with ApiClientFactory, so both receive the same definition.
  */
 internal val SessionManagerFactory: Definition<SessionManager> = {
-    SessionManagerImp(settings = get(), appApiKeyFreeze = get(qualifier = named("appApiKey")))
+    SessionManagerImp(settings = get(), sessionAtomic = get(qualifier = named("appApiKey")))
 }
