@@ -1,14 +1,71 @@
 package com.dorvevia.domain.book.model
 
 import com.dorvevia.networking.data.BookAboutResponse
+import com.dorvevia.networking.data.PersonInfo
+import com.dorvevia.networking.data.QuoteResponse
 import com.dorvevia.networking.data.SeriesInfo
 import com.dorvevia.networking.data.WishlistBookResponse
 import com.dorvevia.networking.data.datatypes.Credit
 import com.dorvevia.networking.data.datatypes.ImageUrl
 import com.dorvevia.networking.data.datatypes.PlayTime
+import com.soywiz.klock.DateTime
 import com.soywiz.klock.hours
 import io.ktor.http.Url
 import migrations.Book
+
+/**
+ * Equality and hashing cover every constructor property, including view state such as isSelected,
+ * isActive and downloadProgress, so two otherwise identical books differ if any of these differ.
+ */
+data class BookDao(
+    override val id: Long = -1L,
+    override val bookId: String,
+    override val title: String,
+    override val author: String,
+    val authorInfo: List<PersonInfo> = emptyList(),
+    val narratorInfo: List<PersonInfo> = emptyList(),
+    override val activeProduct: Product,
+    override val imageUrl: ImageUrl,
+    val purchaseDate: DateTime? = null,
+    override val downloadState: DownloadState = DownloadState.NOT_DOWNLOADED,
+    override val isFinished: Boolean = false,
+    override val inWishlist: Boolean = false,
+    val editorialQuotes: List<QuoteResponse> = emptyList(),
+    override val narrator: String = "",
+    override val resumeTrackId: String? = null,
+    val resumeTrackPos: PlayTime = PlayTime(0),
+    val resumeDate: DateTime? = null,
+    val abridgement: String = "",
+    val description: String = "",
+    val category: String = "",
+    val imprint: String = "",
+    val provider: String = "",
+    val subtitle: String = "",
+    val seriesInfo: SeriesInfo? = null,
+    val runtime: PlayTime = PlayTime(1),
+    val creditLine: String = "",
+    val sampleUrl: String? = null,
+    override val downloadProgress: Float = 0f,
+    val products: List<Product> = emptyList(),
+    override val isSelected: Boolean = false,
+    override val downpourUrl: Url? = null,
+    override val isActive: Boolean = false,
+) : LibraryBook, MultiSelectGridBook {
+
+    /**
+     * Derived from the data-class hashCode, so it changes whenever any constructor property
+     * changes, selection included.
+     */
+    override val hashValue: Int
+        get() = hashCode()
+
+    /**
+     * Leaves this instance unchanged; flipping isSelected yields a copy that is unequal to it.
+     */
+    override fun clone(
+        isSelected: Boolean
+    ): BookDao = copy(isSelected = isSelected)
+}
 
 /**
  * When bookAboutResponse is given, its seriesInfo is used even if null. Otherwise series info is
@@ -24,35 +81,34 @@ fun Book.mapToBookDao(
         bookId = bookId,
         title = title,
         author = author,
-        imageUrl = ImageUrl(imageUrl = imageUrl),
+        imageUrl = ImageUrl(url = imageUrl),
         purchaseDate = purchaseDate,
         downloadState = downloadState,
         isFinished = isFinished,
-        isSampleAudioBeingDownloaded = false,
-        product = this.mapToProduct(bookAboutResponse = bookAboutResponse),
-        quotes = bookAboutResponse?.quotes ?: listOf(),
+        activeProduct = this.mapToProduct(bookAboutResponse = bookAboutResponse),
+        editorialQuotes = bookAboutResponse?.quotes ?: listOf(),
         authorInfo = listOf(),
         narrator = narrator,
         narratorInfo = listOf(),
         resumeTrackId = resumeTrackId,
         resumeTrackPos = resumeTrackPos,
-        resumedDate = resumeDate,
+        resumeDate = resumeDate,
         abridgement = abridgement,
         description = description,
-        downloadProgress = downloadProgress,
+        downloadProgress = downloadProgress.toFloat(),
         category = category,
         imprint = imprint,
         provider = provider,
         subtitle = subtitle,
         seriesInfo = if (bookAboutResponse != null) bookAboutResponse.seriesInfo else if (numberInSeries != null && series.isNotEmpty()) SeriesInfo(
-            series = series,
-            numberInSeries = numberInSeries!!.toInt(),
+            seriesName = series,
+            numInSeries = numberInSeries!!.toInt(),
             booksInSeries = listOf()
         ) else null,
         runtime = runtime,
         sampleUrl = sampleUrl,
-        productTypes = bookAboutResponse?.products?.map { it.mapToProductType() } ?: listOf(),
-        webUrl = webUrl?.let { Url(it) },
+        products = bookAboutResponse?.products?.map { it.mapToProductType() } ?: listOf(),
+        downpourUrl = webUrl?.let { Url(it) },
         isActive = isActive
 
     )
@@ -78,9 +134,9 @@ private fun Book.mapToProduct(bookAboutResponse: BookAboutResponse? = null): Pro
         imprint = bookAboutResponse?.products?.firstOrNull { it.rentalLength == null }?.imprint ?: "N/A",
         provider = bookAboutResponse?.products?.firstOrNull { it.rentalLength == null }?.provider ?: "N/A",
         globalPlayProgress = GlobalPlayProgress(
-            playableDurationTotal = runtime,
-            playedDurationTotal = totalDurationToTrackPos,
-            percent = totalDurationToTrackPos.div(runtime).toFloat()
+            bookDuration = runtime,
+            bookPlayPosition = totalDurationToTrackPos,
+            progress = totalDurationToTrackPos.div(runtime).toFloat()
         )
 
     )
@@ -97,13 +153,13 @@ fun WishlistBookResponse.mapToBookDao(): BookDao {
         title = this.title,
         author = this.author,
         imageUrl = this.imageUrl,
-        product = AudioBook(isInUserLibrary = false, releaseDate = this.releaseDate, sku = this.sku, price = "", creditPrice = Credit(0), isPurchasable = true, hasDrm = false, iOSProductId ="", androidProductId = "",
+        activeProduct = AudioBook(isInUserLibrary = false, releaseDate = this.releaseDate, sku = this.sku, price = "", creditPrice = Credit(0), isPurchasable = true, hasDrm = false, iOSProductId ="", androidProductId = "",
             isbn10 = null,
             isbn13 = null,
             imprint = "",
             provider = "",
         ),
-        isInWishlist = true
+        inWishlist = true
     )
 }
 
@@ -123,13 +179,13 @@ fun BookAboutResponse.mapToBookDao(
         narratorInfo = this.narratorInfo,
         imageUrl = this.imageUrl,
         // Prefer the product already in the customer's library.
-        product = (products.firstOrNull { product ->
+        activeProduct = (products.firstOrNull { product ->
             product.customerLibrary?.isNotEmpty() ?: false
         } ?: products.first()).mapToProductType(),
-        isInWishlist = isInWishlist,
-        quotes = this.quotes,
+        inWishlist = isInWishlist,
+        editorialQuotes = this.quotes,
         narrator = this.narrator ?: "",
-        runtime = this.runtime?.let { PlayTime(time = (it.toFloat() * 1.hours.millisecondsLong).toLong()) } ?: PlayTime(0),
+        runtime = this.runtime?.let { PlayTime(value = (it.toFloat() * 1.hours.millisecondsLong).toLong()) } ?: PlayTime(0),
         abridgement = abridgement,
         description = description,
         category = category ?: "N/A",
@@ -138,6 +194,6 @@ fun BookAboutResponse.mapToBookDao(
         subtitle = this.subtitle ?: "",
         seriesInfo = this.seriesInfo,
         sampleUrl = sampleUrl,
-        productTypes = this.products.map { it.mapToProductType() }
+        products = this.products.map { it.mapToProductType() }
     )
 }

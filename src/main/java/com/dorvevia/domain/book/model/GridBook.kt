@@ -8,7 +8,7 @@ import io.ktor.http.Url
  */
 interface GridBook {
     val imageUrl: ImageUrl
-    val downpourUrl: Url
+    val downpourUrl: Url?
     val author: String
     val bookId: String
     val hashValue: Int

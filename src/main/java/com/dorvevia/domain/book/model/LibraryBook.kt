@@ -6,7 +6,7 @@ package com.dorvevia.domain.book.model
 interface LibraryBook : MultiSelectData<BookDao>, GridBook {
     val downloadState: DownloadState
     val downloadProgress: Float
-    val resumeTrackId: String
+    val resumeTrackId: String?
     val isActive: Boolean
     val activeProduct: Product
     val isFinished: Boolean

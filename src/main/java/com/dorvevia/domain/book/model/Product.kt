@@ -11,13 +11,14 @@ sealed interface Product {
     override fun equals(other: Any?): Boolean
     val iOSProductId: String
     val imprint: String
-    val isbn10: String
-    val isbn13: String
+    val isbn10: String?
+    val isbn13: String?
     val price: String
     val provider: String
     val releaseDate: DateTime?
     val sku: String
     val isBeingPurchased: Boolean
+    val hashValue: Int
 
     /**
      * [isInUserLibrary] indicates if the user has this in their library,

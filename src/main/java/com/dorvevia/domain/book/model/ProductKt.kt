@@ -10,7 +10,7 @@ import com.dorvevia.networking.data.datatypes.PlayTime
  */
 fun ProductResponse.mapToProductType(): Product = AudioBook(
     GlobalPlayProgress(PlayTime(1), PlayTime(0), 0F),
-    inUserLibrary = customerLibrary != null,
+    isInUserLibrary = customerLibrary != null,
     releaseDate = releaseDate,
     sku = sku,
     price = price.toString().replaceAfter('.', "99"),
