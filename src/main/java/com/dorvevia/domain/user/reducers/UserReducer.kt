@@ -18,17 +18,17 @@ fun userReducer(action: Action, state: AppState): UserState {
         // LogUserOut and LoginUser.Success rebuild the whole state, discarding stats and loading
         // flags. UpdatePreferences throws if userSettings is not a CurrentUserState.
         UserRequest.CreateUserAccount.Loading, UserRequest.ResetPassword.Loading, UserRequest.LoginUser.Loading -> userState.copy(
-                loadingState = LoadingState.LOADING
+                status = LoadingState.LOADING
         )
         is UserRequest.LogUserOut -> UserState()
         is UserRequest.LoginUser.Success -> UserState(currentUser = action.userData)
         is UserRequest.ValidationError, is UserRequest.CreateUserAccount.Failure, is UserRequest.LoginUser.Failure, is UserRequest.ResetPassword.Success, is UserRequest.ResetPassword.Failure,
-        is UserRequest.CreateUserAccount.Success -> userState.copy(loadingState = LoadingState.FINISHED)
+        is UserRequest.CreateUserAccount.Success -> userState.copy(status = LoadingState.FINISHED)
         is UserRequest.UpdatePreferences.Success -> userState.copy(currentUser = action.userSettings as CurrentUserState)
-        is BookRequest.FetchUserLibrary.Success -> userState.copy(currentUser = userState.currentUser?.copy(numberOfBooks = action.allUserBooks.size))
+        is BookRequest.FetchUserLibrary.Success -> userState.copy(currentUser = userState.currentUser?.copy(numberOfTitles = action.allUserBooks.size))
         is UserRequest.FetchUserPlayTimeStats.Success -> userState.copy(userPlayTimeStats = action.userPlayTimeStats)
         is BookRequest.SetActiveBook.SuccessBook -> userState.copy(currentUser = userState.currentUser?.copy(activeBookId = action.bookData.id))
-        is UserRequest.FetchNumberOfCredits.Success -> userState.copy(currentUser = userState.currentUser?.copy(credits = action.credits))
+        is UserRequest.FetchNumberOfCredits.Success -> userState.copy(currentUser = userState.currentUser?.copy(numberOfCredits = action.credits))
         else -> userState
     }
 

@@ -5,27 +5,27 @@ package com.dorvevia.domain.user.state
 import migrations.User
 
 /**
- * Always writes isActive = true, so saving any state through this marks that user active.
+ * Always writes isLoggedIn = true, so saving any state through this marks that user logged in.
  * avatarUrl, isDemoAccount and numberOfTitles are not passed to the row.
  */
 fun CurrentUserState.mapToDbUser(): User = User(
     id = id,
     userName = userName,
-    isActive = true,
-    audioSkipTimeInDefaultSettingInMs = defaultAudioSkipTime.timeMs,
-    numberOfCredits = numberOfCredits,
-    playbackSpeedInDefaultSetting = defaultPlaybackSpeed,
+    isLoggedIn = true,
+    skipAmount = defaultAudioSkipTime.timeMs,
+    credits = numberOfCredits,
+    playSpeed = defaultPlaybackSpeed,
     cellDownloadsAllowed = cellDownloadsAllowed,
     askToSync = askToSync,
     doubleTapPauseToBookmark = doubleTapPauseToBookmark,
     lockScreenControl = lockScreenControl,
     activeBookId = activeBookId,
-    librarySort = defaultLibrarySort,
-    librarySortAsc = this.isLibrarySortAsc,
-    bookmarkAscSettings = this.isBookmarkCreatedAtSortAsc,
-    defaultRuntimeFilter = this.defaultRuntimeFilter,
-    defaultProgressFilter = this.defaultProgressFilter,
-    defaultStorageFilter = this.defaultStorageFilter,
+    lastLibrarySort = defaultLibrarySort,
+    isLibrarySortAsc = this.isLibrarySortAsc,
+    isBookmarkCreatedAtSortAsc = this.isBookmarkCreatedAtSortAsc,
+    runtimeFilter = this.defaultRuntimeFilter,
+    progressFilter = this.defaultProgressFilter,
+    storageFilter = this.defaultStorageFilter,
     autoCompleteBook = this.autoCompleteBook,
     autoDeleteBook = this.autoDeleteBook,
     automaticallyStartDownload = this.automaticallyStartDownload,
