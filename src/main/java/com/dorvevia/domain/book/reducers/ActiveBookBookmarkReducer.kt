@@ -50,7 +50,7 @@ fun activeBookBookmarkReducer(
                 newState = state.copy(
                     bookmarks = bookmarks,
                     multiSelectionOpen = bookmarks.any { it.isSelected },
-                    selectedCount = bookmarks.count { it.isSelected }
+                    multiSelectionCount = bookmarks.count { it.isSelected }
                 )
             }
             is BookRequest.UpdateBookmarkNote.Success -> {
@@ -58,15 +58,14 @@ fun activeBookBookmarkReducer(
                 // An id not in the list leaves the state unchanged.
                 item?.let {
                     val updatedItem = it.copy(note = action.note)
-                    val updatedList = replace(state.bookmarks, item, updatedItem)
+                    val updatedList = state.bookmarks.replace(item, updatedItem)
                     newState = state.copy(bookmarks = updatedList)
                 }
             }
             is ToggleBookmarkSelection -> {
                 // The match is by id, and the new item is the action's copy with the flag flipped.
-                val updatedBookmarks = replace(
-                    source = state.bookmarks,
-                    item = action.item.clone(isSelected = !action.item.isSelected)
+                val updatedBookmarks = state.bookmarks.replace(
+                    action.item.clone(isSelected = !action.item.isSelected)
                 ) { old, new ->
                     action.item.id == old.id
                 }
@@ -74,7 +73,7 @@ fun activeBookBookmarkReducer(
                 newState = state.copy(
                     bookmarks = updatedBookmarks,
                     multiSelectionOpen = updatedBookmarks.any { it.isSelected },
-                    selectedCount = updatedBookmarks.count { it.isSelected }
+                    multiSelectionCount = updatedBookmarks.count { it.isSelected }
                 )
             }
             is ToggleBookmarkSelectAll -> {
@@ -86,7 +85,7 @@ fun activeBookBookmarkReducer(
                     if (selectedCount < state.bookmarks.size) {
                         newState = state.copy(
                             bookmarks = state.bookmarks.map { it.clone(isSelected = true) },
-                            selectedCount = state.bookmarks.size
+                            multiSelectionCount = state.bookmarks.size
                         )
                         // Returning here skips the deselect-all below. multiSelectionOpen stays
                         // true.
@@ -99,7 +98,7 @@ fun activeBookBookmarkReducer(
                         it.clone(isSelected = false)
                     },
                     multiSelectionOpen = false,
-                    selectedCount = 0
+                    multiSelectionCount = 0
                 )
             }
             is BookRequest.FetchBookmarks.Success -> {
@@ -111,7 +110,7 @@ fun activeBookBookmarkReducer(
                 newState = state.copy(
                     bookmarks = state.bookmarks.map { it.copy(isSelected = false) },
                     multiSelectionOpen = false,
-                    selectedCount = 0
+                    multiSelectionCount = 0
                 )
             }
         }

@@ -84,7 +84,7 @@ fun activeBookInfoReducer(action: Action, bookInfoState: ActiveBook, aboutBookTy
         is BookRequest.SubmitUserReview -> {
             if (aboutBookType == action.aboutBookType) {
                 activeBook = activeBook.copy(
-                    customerReviews = activeBook.customerReviews.copy(isSubmittingReview = true)
+                    customerReviews = activeBook.customerReviews.copy(isMyReviewSubmitting = true)
                 )
             }
         }
@@ -93,7 +93,7 @@ fun activeBookInfoReducer(action: Action, bookInfoState: ActiveBook, aboutBookTy
             if (aboutBookType == action.aboutBookType) {
                 // If the list already holds one of the user's own reviews, the result goes through
                 // replace with an isMine predicate; otherwise the submitted reviews are appended.
-                // Both paths clear isSubmittingReview.
+                // Both paths clear isMyReviewSubmitting.
                 activeBook = activeBook.copy(
                     customerReviews = if (activeBook.customerReviews.reviews.any { it.isMine }) {
                         // Only the customerReviews of this temporary copy are used.
@@ -110,14 +110,14 @@ fun activeBookInfoReducer(action: Action, bookInfoState: ActiveBook, aboutBookTy
                                 reviews = activeBook.customerReviews.reviews + action.customerReviews
                             )
                         )
-                    }.customerReviews.copy(isSubmittingReview = false))
+                    }.customerReviews.copy(isMyReviewSubmitting = false))
             }
         }
 
         is BookRequest.SubmitUserReview.Failure -> {
             if (aboutBookType == action.aboutBookType) {
                 activeBook = activeBook.copy(
-                    customerReviews = activeBook.customerReviews.copy(isSubmittingReview = false)
+                    customerReviews = activeBook.customerReviews.copy(isMyReviewSubmitting = false)
                 )
             }
         }
@@ -182,7 +182,7 @@ fun activeBookInfoReducer(action: Action, bookInfoState: ActiveBook, aboutBookTy
             if (activeBook.book?.id == action.id) {
                 activeBook = activeBook.copy(
                     book = activeBook.book?.copy(
-                        progress = action.progress
+                        downloadProgress = action.progress
                     )
                 )
             }

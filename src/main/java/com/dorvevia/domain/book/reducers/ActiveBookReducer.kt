@@ -68,7 +68,7 @@ fun activeBookReducer(action: Action, state: AppState): ActiveBookState {
             // the track list pass above. With no downloading book, the book stays null.
             newState = newState.copy(
                 downloadingBook = newState.downloadingBook.copy(
-                    book = newState.downloadingBook.book?.copy(progress = action.progress)
+                    book = newState.downloadingBook.book?.copy(downloadProgress = action.progress)
                 )
             )
         }
@@ -85,7 +85,7 @@ fun activeBookReducer(action: Action, state: AppState): ActiveBookState {
             // is. This is null when there is no playing book or active product, and then the state
             // is left unchanged.
             val updatedSku = newState.playingBook.book?.activeProduct?.let {
-                (it as? AudioBook)?.copy(playProgress = action.playProgress) ?: it
+                (it as? AudioBook)?.copy(globalPlayProgress = action.playProgress) ?: it
             }
 
             if (updatedSku != null)
@@ -106,14 +106,14 @@ fun activeBookReducer(action: Action, state: AppState): ActiveBookState {
         }
         is BookRequest.MarkBookNotStarted.Success -> {
             if (newState.playingBook.book?.id in action.bookIds)
-                // The playing book goes back to a not-started look: zero play time and no
-                // last-played or finished date.
+                // The playing book goes back to a not-started look: zero play position, no
+                // last-played date and not finished.
                 newState = newState.copy(
                     playingBook = newState.playingBook.copy(
                         book = newState.playingBook.book?.copy(
-                            lastPlayedDate = null,
-                            playTime = PlayTime(0L),
-                            finishedDate = null
+                            resumeDate = null,
+                            resumeTrackPos = PlayTime(0L),
+                            isFinished = false
                         )
                     )
                 )

@@ -27,7 +27,7 @@ fun activeBookTrackListReducer(action: Action, currentState: TrackListState): Tr
             newState = currentState.copy(
                 loadingState = LoadingState.FINISHED,
                 tracks = action.trackList,
-                size = action.trackList.map { it.size }.reduce { acc, size -> acc + size }
+                totalFileSize = action.trackList.map { it.size }.reduce { acc, size -> acc + size }
             )
         }
         is BookRequest.SetActiveBook.Failure -> {
@@ -40,7 +40,7 @@ fun activeBookTrackListReducer(action: Action, currentState: TrackListState): Tr
             newState = currentState.copy(
                 loadingState = LoadingState.FINISHED,
                 tracks = action.tracks,
-                size = action.tracks.map { it.size }.reduce { acc, size -> acc + size }
+                totalFileSize = action.tracks.map { it.size }.reduce { acc, size -> acc + size }
             )
         }
         is DownloaderRequest.RefreshTrackList.Removed -> {

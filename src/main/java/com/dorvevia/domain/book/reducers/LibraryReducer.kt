@@ -51,18 +51,18 @@ fun libraryReducer(action: Action, state: AppState): UserLibraryState {
             )
 
             userLibrary = userLibrary.copy(
-                hasData = true,
+                isRefreshed = true,
                 loadingState = if (action.isFinishedLoading) LoadingState.FINISHED else LoadingState.LOADING,
-                libraryFilters = filters,
+                lastFilterConfig = filters,
                 allUserBooks = allUserBooks,
                 audioBooks = ownedUserBooks
             )
         }
         action is BookRequest.FetchLibraryBookSeries.Success -> userLibrary = userLibrary.copy(
-            availableSeries = action.seriesNames
+            seriesNames = action.seriesNames
         )
         action is BookRequest.FetchLongestBookLength.Success -> userLibrary = userLibrary.copy(
-            longestBookLength = action.longestBookLength
+            maxLibraryRuntime = action.longestBookLength
         )
         action is DownloaderRequest.UpdateTrackState.Success -> {
             // The book is looked up in allUserBooks only. An unknown id leaves the state
@@ -70,11 +70,11 @@ fun libraryReducer(action: Action, state: AppState): UserLibraryState {
             val audioBook = userLibrary.allUserBooks.find { it.id == action.id }
 
             if (audioBook != null) {
-                val updatedBook = audioBook.copy(progress = action.progress)
+                val updatedBook = audioBook.copy(downloadProgress = action.progress)
 
                 userLibrary = userLibrary.copy(
-                    allUserBooks = replace(userLibrary.allUserBooks, audioBook, updatedBook),
-                    audioBooks = replace(userLibrary.audioBooks, audioBook, updatedBook)
+                    allUserBooks = userLibrary.allUserBooks.replace(audioBook, updatedBook),
+                    audioBooks = userLibrary.audioBooks.replace(audioBook, updatedBook)
                 )
             }
         }
@@ -98,14 +98,14 @@ fun libraryReducer(action: Action, state: AppState): UserLibraryState {
                 val updatedBook = when (val product = playPositionBook.activeProduct) {
                     is AudioBook -> playPositionBook.copy(
                         activeProduct = product.copy(
-                            playPositionSeconds = action.playProgress
+                            globalPlayProgress = action.playProgress
                         )
                     )
                 }
 
                 userLibrary = userLibrary.copy(
-                    allUserBooks = replace(userLibrary.allUserBooks, playPositionBook, updatedBook),
-                    audioBooks = replace(userLibrary.audioBooks, playPositionBook, updatedBook)
+                    allUserBooks = userLibrary.allUserBooks.replace(playPositionBook, updatedBook),
+                    audioBooks = userLibrary.audioBooks.replace(playPositionBook, updatedBook)
                 )
             }
         }
@@ -119,8 +119,7 @@ fun libraryReducer(action: Action, state: AppState): UserLibraryState {
 
             if (updatedBook != null) {
                 userLibrary = updatedBook.copy(
-                    downloadState = DownloadState.DOWNLOADING,
-                    isShowingDownloadUI = true
+                    downloadState = DownloadState.DOWNLOADING
                 ).run {
                     updateAnyLibraryBook(newState = userLibrary, newBook = this)
                 }
@@ -140,17 +139,16 @@ fun libraryReducer(action: Action, state: AppState): UserLibraryState {
         action is ToggleLibrarySelection -> {
             // action.item must be a BookDao, or the cast throws. Only audioBooks is updated, so
             // allUserBooks keeps its old isSelected values.
-            val selectedBooks = replace(
-                currentItems = userLibrary.audioBooks,
-                item = action.item as BookDao,
-                newItem = action.item.clone(!action.item.isSelected)
+            val selectedBooks = userLibrary.audioBooks.replace(
+                action.item as BookDao,
+                action.item.clone(!action.item.isSelected)
             )
 
             // Both fields are recomputed from the new list. For example, 2 of 5 books selected
-            // gives isSelectionOn true and a count of 2.
+            // gives multiSelectionOpen true and a count of 2.
             userLibrary = userLibrary.copy(
-                isSelectionOn = selectedBooks.any { it.isSelected },
-                numOfSelectedItems = selectedBooks.count { it.isSelected },
+                multiSelectionOpen = selectedBooks.any { it.isSelected },
+                multiSelectionCount = selectedBooks.count { it.isSelected },
                 audioBooks = selectedBooks
             )
         }
@@ -160,15 +158,15 @@ fun libraryReducer(action: Action, state: AppState): UserLibraryState {
         // Selects every book unless all are already selected, in which case the selection is cleared
         action is ToggleLibrarySelectAll -> if (userLibrary.audioBooks.any { !it.isSelected }) {
             userLibrary = userLibrary.copy(
-                numOfSelectedItems = userLibrary.audioBooks.size,
+                multiSelectionCount = userLibrary.audioBooks.size,
                 audioBooks = userLibrary.audioBooks.map {
                     it.copy(isSelected = true)
                 }
             )
         } else {
             userLibrary = userLibrary.copy(
-                isSelectionOn = false,
-                numOfSelectedItems = 0,
+                multiSelectionOpen = false,
+                multiSelectionCount = 0,
                 audioBooks = userLibrary.audioBooks.map {
                     it.copy(isSelected = false)
                 }
@@ -181,9 +179,9 @@ fun libraryReducer(action: Action, state: AppState): UserLibraryState {
     return userLibrary.copy(
         bookInfo = activeBookInfoReducer(
             action = action,
-            oldState = userLibrary.bookInfo,
+            bookInfoState = userLibrary.bookInfo,
             aboutBookType = AboutBookType.LIBRARY,
-            currentBook = userLibrary.bookInfo.book?.bookId
+            bookId = userLibrary.bookInfo.book?.bookId
         )
     )
 }
@@ -193,16 +191,8 @@ fun libraryReducer(action: Action, state: AppState): UserLibraryState {
  * copies.
  */
 private fun updateAnyLibraryBook(newState: UserLibraryState, newBook: BookDao): UserLibraryState {
-    val allUserBooks = replace(
-        currentItems = newState.allUserBooks,
-        newItem = newBook,
-        isEqual = { old, new -> old.id == new.id }
-    )
-    val ownedUserBooks = replace(
-        currentItems = newState.audioBooks,
-        newItem = newBook,
-        isEqual = { old, new -> old.id == new.id }
-    )
+    val allUserBooks = newState.allUserBooks.replace(newBook) { old, new -> old.id == new.id }
+    val ownedUserBooks = newState.audioBooks.replace(newBook) { old, new -> old.id == new.id }
 
     return newState.copy(
         allUserBooks = allUserBooks,
@@ -215,8 +205,8 @@ private fun updateAnyLibraryBook(newState: UserLibraryState, newBook: BookDao): 
  */
 private fun clearSelection(currentState: UserLibraryState): UserLibraryState {
     return currentState.copy(
-        isSelectionOn = false,
-        numOfSelectedItems = 0,
+        multiSelectionOpen = false,
+        multiSelectionCount = 0,
         audioBooks = currentState.audioBooks.map { it.copy(isSelected = false) }
     )
 }

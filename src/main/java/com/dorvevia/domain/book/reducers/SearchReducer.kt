@@ -72,7 +72,7 @@ fun searchReducer(action: Action, state: AppState): SearchBookState {
                 val updatedSearchResults = searchResults.books.map { searchResult ->
                     if (searchResult.bookId == action.wishlistItem.bookId) {
                         // Wishlist item has been added, so make sure it shows as on the wishlist
-                        searchResult.copy(isInWishlist = true)
+                        searchResult.copy(inWishlist = true)
                     } else {
                         searchResult
                     }
@@ -89,7 +89,7 @@ fun searchReducer(action: Action, state: AppState): SearchBookState {
                 val updatedSearchResults = searchResults.books.map { searchResult ->
                     if (action.bookIds.contains(searchResult.bookId)) {
                         // Wishlist item has been removed, so make sure it shows as not on the wishlist
-                        searchResult.copy(isInWishlist = false)
+                        searchResult.copy(inWishlist = false)
                     } else {
                         searchResult
                     }
@@ -104,8 +104,8 @@ fun searchReducer(action: Action, state: AppState): SearchBookState {
     // activeBookInfoReducer with the SEARCH type.
     return searchResults.copy(bookInfo = activeBookInfoReducer(
         action = action,
-        oldState = searchResults.bookInfo,
+        bookInfoState = searchResults.bookInfo,
         aboutBookType = AboutBookType.SEARCH,
-        currentBook = searchResults.bookInfo.book?.bookId
+        bookId = searchResults.bookInfo.book?.bookId
     ))
 }

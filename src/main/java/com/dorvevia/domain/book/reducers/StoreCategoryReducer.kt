@@ -46,7 +46,6 @@ fun storeCategoryReducer(action: Action, state: AppState): StoreCategoryState {
                         // Elvis binds tighter than !=, so a null categoryId counts as 0. Every
                         // other category is reset to page 0, no books and LOADING.
                         homeCategoryDao.copy(
-                            subtitle = null,
                             page = 0,
                             books = listOf(),
                             loadingState = LoadingState.LOADING
@@ -82,7 +81,7 @@ fun storeCategoryReducer(action: Action, state: AppState): StoreCategoryState {
                             books = category.books.map { book ->
                                 if (book.bookId == action.wishlistItem.bookId) {
                                     book.copy(
-                                        isSelected = true
+                                        inWishlist = true
                                     )
                                 } else {
                                     book
@@ -101,7 +100,7 @@ fun storeCategoryReducer(action: Action, state: AppState): StoreCategoryState {
                             books = category.books.map { book ->
                                 if (action.bookIds.contains(book.bookId)) {
                                     book.copy(
-                                        isSelected = false
+                                        inWishlist = false
                                     )
                                 } else {
                                     book

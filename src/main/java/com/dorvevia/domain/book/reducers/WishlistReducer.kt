@@ -73,10 +73,10 @@ fun wishlistReducer(action: Action, state: AppState): WishlistState {
         is ToggleWishlistSelectAll ->
             newState = if (state.wishlist.books.any { !it.isSelected }) {
                 // This branch runs when any book is unselected; an empty list takes the clear
-                // branch. selectedCount is the list size, e.g. 5 books gives 5.
+                // branch. multiSelectionCount is the list size, e.g. 5 books gives 5.
                 newState.copy(
                     books = newState.books.map { it.copy(isSelected = true) },
-                    selectedCount = newState.books.size
+                    multiSelectionCount = newState.books.size
                 )
             } else {
                 clearMultiSelection(state.wishlist)
@@ -91,8 +91,8 @@ fun wishlistReducer(action: Action, state: AppState): WishlistState {
             )
             newState = newState.copy(
                 books = books,
-                anySelected = books.any { it.isSelected },
-                selectedCount = books.count { it.isSelected }
+                multiSelectionOpen = books.any { it.isSelected },
+                multiSelectionCount = books.count { it.isSelected }
             )
         }
     }
@@ -109,7 +109,7 @@ fun wishlistReducer(action: Action, state: AppState): WishlistState {
 private fun clearMultiSelection(currentState: WishlistState): WishlistState {
     return currentState.copy(
         books = currentState.books.map { it.copy(isSelected = false) },
-        anySelected = false,
-        selectedCount = 0
+        multiSelectionOpen = false,
+        multiSelectionCount = 0
     )
 }

@@ -11,6 +11,6 @@ data class SearchBookState(
     val books: List<SearchResultDao> = emptyList(),
     val page: Int = 0,
     val nbPages: Int = 1,
-    val numberPerPage: Int = 25,
+    val hitsPerPage: Int = 25,
     val loadingState: LoadingState = LoadingState.LOADING
 )
