@@ -5,8 +5,8 @@ import app.cash.sqldelight.async.coroutines.synchronous
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 
-actual class DriverFactory(private val context: Context) {
-    actual fun createDriver(): SqlDriver {
+class DriverFactory(private val context: Context) {
+    fun createDriver(): SqlDriver {
         // The schema is wrapped with synchronous() because this driver creates and migrates the
         // database in blocking calls. Renaming the file opens a new, empty database.
         return AndroidSqliteDriver(

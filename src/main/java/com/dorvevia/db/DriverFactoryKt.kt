@@ -11,6 +11,7 @@ import com.soywiz.klock.DateFormat
 import com.soywiz.klock.DateTime
 import com.soywiz.klock.DateTimeTz
 import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.parse
 import migrations.Book
 import migrations.Bookmark
 import migrations.MessageEvent
@@ -192,43 +193,43 @@ internal fun createDatabase(driver: SqlDriver): BlackstoneDB {
     return BlackstoneDB(
         driver = driver,
         BookAdapter = Book.Adapter(
-            chapterDurationAdapter = playTimeColumnAdapter,
-            chapterIncrementAdapter = intLongAdapter,
-            createdAtAdapter = dateTimeColumnAdapter,
-            legalityUpdatedAtAdapter = dateTimeColumnAdapter,
-            lengthAdapter = playTimeColumnAdapter,
-            playTimeAdapter = playTimeColumnAdapter,
-            purchasedAtAdapter = dateTimeColumnAdapter,
+            runtimeAdapter = playTimeColumnAdapter,
+            numberInSeriesAdapter = intLongAdapter,
+            purchaseDateAdapter = dateTimeColumnAdapter,
+            releaseDateAdapter = dateTimeColumnAdapter,
+            resumeTrackPosAdapter = playTimeColumnAdapter,
+            totalDurationToTrackPosAdapter = playTimeColumnAdapter,
+            resumeDateAdapter = dateTimeColumnAdapter,
             downloadStateAdapter = downloadStateAdapter,
-            versionAdapter = intLongAdapter
+            downloadProgressAdapter = intLongAdapter
         ),
         BookmarkAdapter = Bookmark.Adapter(
-            placeAdapter = playTimeColumnAdapter,
-            timeAdapter = dateTimeTzColumnAdapter
+            positionAdapter = playTimeColumnAdapter,
+            dateAdapter = dateTimeTzColumnAdapter
         ),
         MessageEventAdapter = MessageEvent.Adapter(
-            createdAtAdapter = dateTimeColumnAdapter
+            eventDateAdapter = dateTimeColumnAdapter
         ),
         PendingOrderAdapter = PendingOrder.Adapter(
-            expirationAdapter = dateTimeColumnAdapter
+            purchaseTimeAdapter = dateTimeColumnAdapter
         ),
         PlayDurationEventAdapter = PlayDurationEvent.Adapter(
             durationAdapter = timeSpanColumnAdapter,
-            startedAtAdapter = dateTimeColumnAdapter,
-            reportedAtAdapter = dateTimeColumnAdapter
+            createdAtAdapter = dateTimeColumnAdapter,
+            expirationAdapter = dateTimeColumnAdapter
         ),
         TrackAdapter = Track.Adapter(
-            playbackSpeedAdapter = intLongAdapter,
+            sortOrderAdapter = intLongAdapter,
             runtimeAdapter = playTimeColumnAdapter
         ),
         UserAdapter = User.Adapter(
-            hapticFeedbackAdapter = intLongAdapter,
-            playPositionsAdapter = floatDoubleAdapter,
+            creditsAdapter = intLongAdapter,
+            playSpeedAdapter = floatDoubleAdapter,
             lockScreenControlAdapter = lockScreenControlAdapter,
-            librarySortAdapter = librarySortColumnAdapter,
-            lastRuntimeFilterAdapter = runtimeFilterAdapter,
-            lastProgressFilterAdapter = progressFilterAdapter,
-            lastStorageFilterAdapter = storageFilterAdapter
+            lastLibrarySortAdapter = librarySortColumnAdapter,
+            runtimeFilterAdapter = runtimeFilterAdapter,
+            progressFilterAdapter = progressFilterAdapter,
+            storageFilterAdapter = storageFilterAdapter
         )
     )
 }
