@@ -17,7 +17,7 @@ import migrations.Book
  */
 public class BookQueries(
   driver: SqlDriver,
-  private val BookAdapter: Book.Adapter,
+  internal val BookAdapter: Book.Adapter,
 ) : SuspendingTransacterImpl(driver) {
   /**
    * A NULL sku throws on the !! read. There is no ORDER BY, so callers must not rely on row order.
@@ -30,9 +30,8 @@ public class BookQueries(
   /**
    * Cursor indices 0..28 follow the column order of the table because the query is SELECT *.
    * Adding or reordering a column shifts every index, and the same mapping is repeated in the four
-   * other row mappers. Runtime is read as required, so this path never passes null for the
-   * nullable runtime parameter. numberInSeries is narrowed with toInt(), which keeps only the low
-   * 32 bits of the stored value.
+   * other row mappers. numberInSeries is narrowed by its adapter, which keeps only the low 32 bits
+   * of the stored value.
    */
   public fun <T : Any> fetchById(id: Long, mapper: (
     id: Long,
@@ -40,30 +39,30 @@ public class BookQueries(
     bookId: String,
     title: String,
     subtitle: String,
-    runtime: PlayTime?,
-    webUrl: String,
-    imageUrl: String?,
-    series: String?,
+    runtime: PlayTime,
+    webUrl: String?,
+    imageUrl: String,
+    series: String,
     numberInSeries: Int?,
     provider: String,
     author: String,
-    narrator: String?,
-    description: String?,
-    category: String?,
+    narrator: String,
+    description: String,
+    category: String,
     hasDrm: Boolean,
     isFinished: Boolean,
     purchaseDate: DateTime,
     sampleUrl: String?,
     releaseDate: DateTime?,
     resumeTrackId: String?,
-    resumeTrackPos: PlayTime?,
+    resumeTrackPos: PlayTime,
+    totalDurationToTrackPos: PlayTime,
     resumeDate: DateTime?,
-    abridgement: String?,
-    userId: String,
+    abridgement: String,
     imprint: String,
     downloadState: DownloadState,
     downloadProgress: Int,
-    totalDurationToTrackPos: PlayTime?,
+    userId: String,
   ) -> T): Query<T> = FetchByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
@@ -72,29 +71,29 @@ public class BookQueries(
       cursor.getString(3)!!,
       cursor.getString(4)!!,
       BookAdapter.runtimeAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6)!!,
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getLong(9)?.toInt(),
+      cursor.getString(6),
+      cursor.getString(7)!!,
+      cursor.getString(8)!!,
+      cursor.getLong(9)?.let { BookAdapter.numberInSeriesAdapter.decode(it) },
       cursor.getString(10)!!,
       cursor.getString(11)!!,
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14),
+      cursor.getString(12)!!,
+      cursor.getString(13)!!,
+      cursor.getString(14)!!,
       cursor.getBoolean(15)!!,
       cursor.getBoolean(16)!!,
-      BookAdapter.purchaseDateAdapter.decode(cursor.getDouble(17)!!),
+      BookAdapter.purchaseDateAdapter.decode(cursor.getString(17)!!),
       cursor.getString(18),
       cursor.getString(19)?.let { BookAdapter.releaseDateAdapter.decode(it) },
       cursor.getString(20),
-      cursor.getLong(21)?.let { BookAdapter.resumeTrackPosAdapter.decode(it) },
-      cursor.getDouble(22)?.let { BookAdapter.resumeDateAdapter.decode(it) },
-      cursor.getString(23),
+      BookAdapter.resumeTrackPosAdapter.decode(cursor.getLong(21)!!),
+      BookAdapter.totalDurationToTrackPosAdapter.decode(cursor.getLong(22)!!),
+      cursor.getString(23)?.let { BookAdapter.resumeDateAdapter.decode(it) },
       cursor.getString(24)!!,
       cursor.getString(25)!!,
       BookAdapter.downloadStateAdapter.decode(cursor.getLong(26)!!),
       BookAdapter.downloadProgressAdapter.decode(cursor.getLong(27)!!),
-      cursor.getLong(28)?.let { BookAdapter.totalDurationToTrackPosAdapter.decode(it) },
+      cursor.getString(28)!!,
     )
   }
 
@@ -116,30 +115,30 @@ public class BookQueries(
       bookId: String,
       title: String,
       subtitle: String,
-      runtime: PlayTime?,
-      webUrl: String,
-      imageUrl: String?,
-      series: String?,
+      runtime: PlayTime,
+      webUrl: String?,
+      imageUrl: String,
+      series: String,
       numberInSeries: Int?,
       provider: String,
       author: String,
-      narrator: String?,
-      description: String?,
-      category: String?,
+      narrator: String,
+      description: String,
+      category: String,
       hasDrm: Boolean,
       isFinished: Boolean,
       purchaseDate: DateTime,
       sampleUrl: String?,
       releaseDate: DateTime?,
       resumeTrackId: String?,
-      resumeTrackPos: PlayTime?,
+      resumeTrackPos: PlayTime,
+      totalDurationToTrackPos: PlayTime,
       resumeDate: DateTime?,
-      abridgement: String?,
-      userId: String,
+      abridgement: String,
       imprint: String,
       downloadState: DownloadState,
       downloadProgress: Int,
-      totalDurationToTrackPos: PlayTime?,
+      userId: String,
     ) -> T,
   ): Query<T> = FetchByBookSKUQuery(sku, userId) { cursor ->
     mapper(
@@ -149,29 +148,29 @@ public class BookQueries(
       cursor.getString(3)!!,
       cursor.getString(4)!!,
       BookAdapter.runtimeAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6)!!,
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getLong(9)?.toInt(),
+      cursor.getString(6),
+      cursor.getString(7)!!,
+      cursor.getString(8)!!,
+      cursor.getLong(9)?.let { BookAdapter.numberInSeriesAdapter.decode(it) },
       cursor.getString(10)!!,
       cursor.getString(11)!!,
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14),
+      cursor.getString(12)!!,
+      cursor.getString(13)!!,
+      cursor.getString(14)!!,
       cursor.getBoolean(15)!!,
       cursor.getBoolean(16)!!,
-      BookAdapter.purchaseDateAdapter.decode(cursor.getDouble(17)!!),
+      BookAdapter.purchaseDateAdapter.decode(cursor.getString(17)!!),
       cursor.getString(18),
       cursor.getString(19)?.let { BookAdapter.releaseDateAdapter.decode(it) },
       cursor.getString(20),
-      cursor.getLong(21)?.let { BookAdapter.resumeTrackPosAdapter.decode(it) },
-      cursor.getDouble(22)?.let { BookAdapter.resumeDateAdapter.decode(it) },
-      cursor.getString(23),
+      BookAdapter.resumeTrackPosAdapter.decode(cursor.getLong(21)!!),
+      BookAdapter.totalDurationToTrackPosAdapter.decode(cursor.getLong(22)!!),
+      cursor.getString(23)?.let { BookAdapter.resumeDateAdapter.decode(it) },
       cursor.getString(24)!!,
       cursor.getString(25)!!,
       BookAdapter.downloadStateAdapter.decode(cursor.getLong(26)!!),
       BookAdapter.downloadProgressAdapter.decode(cursor.getLong(27)!!),
-      cursor.getLong(28)?.let { BookAdapter.totalDurationToTrackPosAdapter.decode(it) },
+      cursor.getString(28)!!,
     )
   }
 
@@ -187,30 +186,30 @@ public class BookQueries(
     bookId: String,
     title: String,
     subtitle: String,
-    runtime: PlayTime?,
-    webUrl: String,
-    imageUrl: String?,
-    series: String?,
+    runtime: PlayTime,
+    webUrl: String?,
+    imageUrl: String,
+    series: String,
     numberInSeries: Int?,
     provider: String,
     author: String,
-    narrator: String?,
-    description: String?,
-    category: String?,
+    narrator: String,
+    description: String,
+    category: String,
     hasDrm: Boolean,
     isFinished: Boolean,
     purchaseDate: DateTime,
     sampleUrl: String?,
     releaseDate: DateTime?,
     resumeTrackId: String?,
-    resumeTrackPos: PlayTime?,
+    resumeTrackPos: PlayTime,
+    totalDurationToTrackPos: PlayTime,
     resumeDate: DateTime?,
-    abridgement: String?,
-    userId: String,
+    abridgement: String,
     imprint: String,
     downloadState: DownloadState,
     downloadProgress: Int,
-    totalDurationToTrackPos: PlayTime?,
+    userId: String,
   ) -> T): Query<T> = GetAllBooksByUserIdQuery(userId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
@@ -219,45 +218,44 @@ public class BookQueries(
       cursor.getString(3)!!,
       cursor.getString(4)!!,
       BookAdapter.runtimeAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6)!!,
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getLong(9)?.toInt(),
+      cursor.getString(6),
+      cursor.getString(7)!!,
+      cursor.getString(8)!!,
+      cursor.getLong(9)?.let { BookAdapter.numberInSeriesAdapter.decode(it) },
       cursor.getString(10)!!,
       cursor.getString(11)!!,
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14),
+      cursor.getString(12)!!,
+      cursor.getString(13)!!,
+      cursor.getString(14)!!,
       cursor.getBoolean(15)!!,
       cursor.getBoolean(16)!!,
-      BookAdapter.purchaseDateAdapter.decode(cursor.getDouble(17)!!),
+      BookAdapter.purchaseDateAdapter.decode(cursor.getString(17)!!),
       cursor.getString(18),
       cursor.getString(19)?.let { BookAdapter.releaseDateAdapter.decode(it) },
       cursor.getString(20),
-      cursor.getLong(21)?.let { BookAdapter.resumeTrackPosAdapter.decode(it) },
-      cursor.getDouble(22)?.let { BookAdapter.resumeDateAdapter.decode(it) },
-      cursor.getString(23),
+      BookAdapter.resumeTrackPosAdapter.decode(cursor.getLong(21)!!),
+      BookAdapter.totalDurationToTrackPosAdapter.decode(cursor.getLong(22)!!),
+      cursor.getString(23)?.let { BookAdapter.resumeDateAdapter.decode(it) },
       cursor.getString(24)!!,
       cursor.getString(25)!!,
       BookAdapter.downloadStateAdapter.decode(cursor.getLong(26)!!),
       BookAdapter.downloadProgressAdapter.decode(cursor.getLong(27)!!),
-      cursor.getLong(28)?.let { BookAdapter.totalDurationToTrackPosAdapter.decode(it) },
+      cursor.getString(28)!!,
     )
   }
 
   public fun getAllBooksByUserId(userId: String): Query<Book> = getAllBooksByUserId(userId, ::Book)
 
   /**
-   * Rows with a NULL series are filtered out, so the nullable series argument never receives null
-   * from this query. Grouping uses exact string equality, so series names that differ only in case
-   * or spacing are counted separately.
+   * Rows with a NULL series are filtered out, so series is never null here. Grouping uses exact
+   * string equality, so series names that differ only in case or spacing are counted separately.
    */
   public fun <T : Any> seriesNames(userId: String, mapper: (
-    series: String?,
+    series: String,
     count: Long,
   ) -> T): Query<T> = SeriesNamesQuery(userId) { cursor ->
     mapper(
-      cursor.getString(0),
+      cursor.getString(0)!!,
       cursor.getLong(1)!!
     )
   }
@@ -298,30 +296,30 @@ public class BookQueries(
       bookId: String,
       title: String,
       subtitle: String,
-      runtime: PlayTime?,
-      webUrl: String,
-      imageUrl: String?,
-      series: String?,
+      runtime: PlayTime,
+      webUrl: String?,
+      imageUrl: String,
+      series: String,
       numberInSeries: Int?,
       provider: String,
       author: String,
-      narrator: String?,
-      description: String?,
-      category: String?,
+      narrator: String,
+      description: String,
+      category: String,
       hasDrm: Boolean,
       isFinished: Boolean,
       purchaseDate: DateTime,
       sampleUrl: String?,
       releaseDate: DateTime?,
       resumeTrackId: String?,
-      resumeTrackPos: PlayTime?,
+      resumeTrackPos: PlayTime,
+      totalDurationToTrackPos: PlayTime,
       resumeDate: DateTime?,
-      abridgement: String?,
-      userId: String,
+      abridgement: String,
       imprint: String,
       downloadState: DownloadState,
       downloadProgress: Int,
-      totalDurationToTrackPos: PlayTime?,
+      userId: String,
     ) -> T,
   ): Query<T> = FetchAllAscendingWithFiltersQuery(userId, downloadState, seriesFilter,
       notStartedFilter, finishedFilter, runtimeFilterMin, runtimeFilterHigh, searchStr, activeBookId,
@@ -333,29 +331,29 @@ public class BookQueries(
       cursor.getString(3)!!,
       cursor.getString(4)!!,
       BookAdapter.runtimeAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6)!!,
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getLong(9)?.toInt(),
+      cursor.getString(6),
+      cursor.getString(7)!!,
+      cursor.getString(8)!!,
+      cursor.getLong(9)?.let { BookAdapter.numberInSeriesAdapter.decode(it) },
       cursor.getString(10)!!,
       cursor.getString(11)!!,
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14),
+      cursor.getString(12)!!,
+      cursor.getString(13)!!,
+      cursor.getString(14)!!,
       cursor.getBoolean(15)!!,
       cursor.getBoolean(16)!!,
-      BookAdapter.purchaseDateAdapter.decode(cursor.getDouble(17)!!),
+      BookAdapter.purchaseDateAdapter.decode(cursor.getString(17)!!),
       cursor.getString(18),
       cursor.getString(19)?.let { BookAdapter.releaseDateAdapter.decode(it) },
       cursor.getString(20),
-      cursor.getLong(21)?.let { BookAdapter.resumeTrackPosAdapter.decode(it) },
-      cursor.getDouble(22)?.let { BookAdapter.resumeDateAdapter.decode(it) },
-      cursor.getString(23),
+      BookAdapter.resumeTrackPosAdapter.decode(cursor.getLong(21)!!),
+      BookAdapter.totalDurationToTrackPosAdapter.decode(cursor.getLong(22)!!),
+      cursor.getString(23)?.let { BookAdapter.resumeDateAdapter.decode(it) },
       cursor.getString(24)!!,
       cursor.getString(25)!!,
       BookAdapter.downloadStateAdapter.decode(cursor.getLong(26)!!),
       BookAdapter.downloadProgressAdapter.decode(cursor.getLong(27)!!),
-      cursor.getLong(28)?.let { BookAdapter.totalDurationToTrackPosAdapter.decode(it) },
+      cursor.getString(28)!!,
     )
   }
 
@@ -397,30 +395,30 @@ public class BookQueries(
       bookId: String,
       title: String,
       subtitle: String,
-      runtime: PlayTime?,
-      webUrl: String,
-      imageUrl: String?,
-      series: String?,
+      runtime: PlayTime,
+      webUrl: String?,
+      imageUrl: String,
+      series: String,
       numberInSeries: Int?,
       provider: String,
       author: String,
-      narrator: String?,
-      description: String?,
-      category: String?,
+      narrator: String,
+      description: String,
+      category: String,
       hasDrm: Boolean,
       isFinished: Boolean,
       purchaseDate: DateTime,
       sampleUrl: String?,
       releaseDate: DateTime?,
       resumeTrackId: String?,
-      resumeTrackPos: PlayTime?,
+      resumeTrackPos: PlayTime,
+      totalDurationToTrackPos: PlayTime,
       resumeDate: DateTime?,
-      abridgement: String?,
-      userId: String,
+      abridgement: String,
       imprint: String,
       downloadState: DownloadState,
       downloadProgress: Int,
-      totalDurationToTrackPos: PlayTime?,
+      userId: String,
     ) -> T,
   ): Query<T> = FetchAllDescendingWithFiltersQuery(userId, downloadState, seriesFilter,
       notStartedFilter, finishedFilter, runtimeFilterMin, runtimeFilterHigh, searchStr, activeBookId,
@@ -432,29 +430,29 @@ public class BookQueries(
       cursor.getString(3)!!,
       cursor.getString(4)!!,
       BookAdapter.runtimeAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6)!!,
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getLong(9)?.toInt(),
+      cursor.getString(6),
+      cursor.getString(7)!!,
+      cursor.getString(8)!!,
+      cursor.getLong(9)?.let { BookAdapter.numberInSeriesAdapter.decode(it) },
       cursor.getString(10)!!,
       cursor.getString(11)!!,
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14),
+      cursor.getString(12)!!,
+      cursor.getString(13)!!,
+      cursor.getString(14)!!,
       cursor.getBoolean(15)!!,
       cursor.getBoolean(16)!!,
-      BookAdapter.purchaseDateAdapter.decode(cursor.getDouble(17)!!),
+      BookAdapter.purchaseDateAdapter.decode(cursor.getString(17)!!),
       cursor.getString(18),
       cursor.getString(19)?.let { BookAdapter.releaseDateAdapter.decode(it) },
       cursor.getString(20),
-      cursor.getLong(21)?.let { BookAdapter.resumeTrackPosAdapter.decode(it) },
-      cursor.getDouble(22)?.let { BookAdapter.resumeDateAdapter.decode(it) },
-      cursor.getString(23),
+      BookAdapter.resumeTrackPosAdapter.decode(cursor.getLong(21)!!),
+      BookAdapter.totalDurationToTrackPosAdapter.decode(cursor.getLong(22)!!),
+      cursor.getString(23)?.let { BookAdapter.resumeDateAdapter.decode(it) },
       cursor.getString(24)!!,
       cursor.getString(25)!!,
       BookAdapter.downloadStateAdapter.decode(cursor.getLong(26)!!),
       BookAdapter.downloadProgressAdapter.decode(cursor.getLong(27)!!),
-      cursor.getLong(28)?.let { BookAdapter.totalDurationToTrackPosAdapter.decode(it) },
+      cursor.getString(28)!!,
     )
   }
 
@@ -483,7 +481,7 @@ public class BookQueries(
     title: String,
     subtitle: String,
     runtime: PlayTime,
-    webUrl: String,
+    webUrl: String?,
     imageUrl: String?,
     series: String?,
     numberInSeries: Int?,
@@ -528,12 +526,12 @@ public class BookQueries(
           bindString(parameterIndex++, category)
           bindBoolean(parameterIndex++, hasDrm)
           bindBoolean(parameterIndex++, isFinished)
-          bindDouble(parameterIndex++, BookAdapter.purchaseDateAdapter.encode(purchaseDate))
+          bindString(parameterIndex++, BookAdapter.purchaseDateAdapter.encode(purchaseDate))
           bindString(parameterIndex++, sampleUrl)
           bindString(parameterIndex++, releaseDate?.let { BookAdapter.releaseDateAdapter.encode(it) })
           bindString(parameterIndex++, resumeTrackId)
           bindLong(parameterIndex++, resumeTrackPos?.let { BookAdapter.resumeTrackPosAdapter.encode(it) })
-          bindDouble(parameterIndex++, resumeDate?.let { BookAdapter.resumeDateAdapter.encode(it) })
+          bindString(parameterIndex++, resumeDate?.let { BookAdapter.resumeDateAdapter.encode(it) })
           bindString(parameterIndex++, abridgement)
           bindString(parameterIndex++, imprint)
           bindLong(parameterIndex++, BookAdapter.downloadStateAdapter.encode(downloadState))
@@ -561,7 +559,7 @@ public class BookQueries(
           bindBoolean(parameterIndex++, isFinished)
           bindString(parameterIndex++, resumeTrackId)
           bindLong(parameterIndex++, resumeTrackPos?.let { BookAdapter.resumeTrackPosAdapter.encode(it) })
-          bindDouble(parameterIndex++, resumeDate?.let { BookAdapter.resumeDateAdapter.encode(it) })
+          bindString(parameterIndex++, resumeDate?.let { BookAdapter.resumeDateAdapter.encode(it) })
           bindLong(parameterIndex++, BookAdapter.downloadStateAdapter.encode(downloadState))
           bindLong(parameterIndex++, id)
         }.await()
@@ -591,7 +589,7 @@ public class BookQueries(
           var parameterIndex = 0
           bindString(parameterIndex++, resumeTrackId)
           bindLong(parameterIndex++, BookAdapter.resumeTrackPosAdapter.encode(resumeTrackPos))
-          bindDouble(parameterIndex++, resumeDate?.let { BookAdapter.resumeDateAdapter.encode(it) })
+          bindString(parameterIndex++, resumeDate?.let { BookAdapter.resumeDateAdapter.encode(it) })
           bindLong(parameterIndex++, BookAdapter.totalDurationToTrackPosAdapter.encode(totalDurationToTrackPos))
           bindLong(parameterIndex++, id)
         }.await()
@@ -692,7 +690,7 @@ public class BookQueries(
    * Listeners attach per table name rather than per query. Adding a second table to this SELECT
    * would also need a listener on that table.
    */
-  private inner class FetchAllUserBookSKUsQuery<out T : Any>(
+  internal inner class FetchAllUserBookSKUsQuery<out T : Any>(
     public val userId: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -712,7 +710,7 @@ public class BookQueries(
     override fun toString(): String = "Book.sq:fetchAllUserBookSKUs"
   }
 
-  private inner class FetchByIdQuery<out T : Any>(
+  internal inner class FetchByIdQuery<out T : Any>(
     public val id: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -733,7 +731,7 @@ public class BookQueries(
     override fun toString(): String = "Book.sq:fetchById"
   }
 
-  private inner class FetchByBookSKUQuery<out T : Any>(
+  internal inner class FetchByBookSKUQuery<out T : Any>(
     public val sku: String,
     public val userId: String,
     mapper: (SqlCursor) -> T,
@@ -757,7 +755,7 @@ public class BookQueries(
     override fun toString(): String = "Book.sq:fetchByBookSKU"
   }
 
-  private inner class GetAllBooksByUserIdQuery<out T : Any>(
+  internal inner class GetAllBooksByUserIdQuery<out T : Any>(
     public val userId: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -778,7 +776,7 @@ public class BookQueries(
     override fun toString(): String = "Book.sq:getAllBooksByUserId"
   }
 
-  private inner class SeriesNamesQuery<out T : Any>(
+  internal inner class SeriesNamesQuery<out T : Any>(
     public val userId: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -809,7 +807,7 @@ public class BookQueries(
    * first CASE, so the active book's -1 comes first. An unrecognised sortField falls back to
    * purchaseDate.
    */
-  private inner class FetchAllAscendingWithFiltersQuery<out T : Any>(
+  internal inner class FetchAllAscendingWithFiltersQuery<out T : Any>(
     public val userId: String,
     public val downloadState: DownloadState?,
     public val seriesFilter: String?,
@@ -848,7 +846,7 @@ public class BookQueries(
     |        CASE
     |           WHEN ? = 'recent' THEN
     |            CASE
-    |                WHEN resumeDate IS NOT NULL AND resumeDate < purchaseDate THEN resumeDate
+    |                WHEN resumeDate IS NOT NULL AND resumeDate > purchaseDate THEN resumeDate
     |                ELSE purchaseDate
     |            END
     |            WHEN ? = 'purchase_date' THEN purchaseDate
@@ -887,7 +885,7 @@ public class BookQueries(
     override fun toString(): String = "Book.sq:fetchAllAscendingWithFilters"
   }
 
-  private inner class FetchAllDescendingWithFiltersQuery<out T : Any>(
+  internal inner class FetchAllDescendingWithFiltersQuery<out T : Any>(
     public val userId: String,
     public val downloadState: DownloadState?,
     public val seriesFilter: String?,

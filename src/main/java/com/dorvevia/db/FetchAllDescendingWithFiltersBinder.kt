@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * Binds the 23 zero-based placeholders of the descending filtered fetch, in the same order as the
  * ascending binder.
  */
-private class FetchAllDescendingWithFiltersBinder(private val query: BookQueries.FetchAllDescendingWithFiltersQuery, private val queries: BookQueries) : (SqlPreparedStatement) -> Unit {
+private class FetchAllDescendingWithFiltersBinder(private val query: BookQueries.FetchAllDescendingWithFiltersQuery<*>, private val queries: BookQueries) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // A null filter is left unencoded and binds as NULL. Each filter is encoded once and then
     // reused for every slot it fills.

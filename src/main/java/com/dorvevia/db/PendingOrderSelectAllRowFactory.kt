@@ -8,15 +8,15 @@ import migrations.PendingOrder
  * field, one for one, without conversion.
  */
 internal object PendingOrderSelectAllRowFactory : (
-        id: Long,
-        userId: String,
-        bookSku: String,
-        orderId: String,
-        bookTitle: String,
-        price: String,
-        purchaseToken: String,
-        purchaseTime: DateTime?,
-        iapSku: String,
+        Long,
+        String,
+        String,
+        String,
+        String,
+        String,
+        String,
+        DateTime?,
+        String,
     ) -> PendingOrder
 {
     override fun invoke(

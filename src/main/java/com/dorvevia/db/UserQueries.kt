@@ -16,12 +16,12 @@ import migrations.User
  */
 public class UserQueries(
   driver: SqlDriver,
-  private val UserAdapter: User.Adapter,
+  internal val UserAdapter: User.Adapter,
 ) : SuspendingTransacterImpl(driver) {
   /**
    * Columns are read by position from SELECT *, so indexes 0 to 19 must match the table's column
-   * order. Every column except activeBookId (10) is forced non-null with !!, and a NULL in any of
-   * them throws when the row is mapped.
+   * order. Every column except activeBookId (10) and runtimeFilter (14) is forced non-null with !!,
+   * and a NULL in any of them throws when the row is mapped.
    */
   public fun <T : Any> findUserById(id: String, mapper: (
     id: String,
@@ -38,7 +38,7 @@ public class UserQueries(
     lastLibrarySort: LibrarySort,
     isLibrarySortAsc: Boolean,
     isBookmarkCreatedAtSortAsc: Boolean,
-    runtimeFilter: RuntimeFilter,
+    runtimeFilter: RuntimeFilter?,
     progressFilters: ProgressFilters,
     storageFilters: StorageFilters,
     autoDeleteBook: Boolean,
@@ -55,14 +55,14 @@ public class UserQueries(
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
       cursor.getBoolean(8)!!,
-      UserAdapter.lockScreenControlAdapter.decode(cursor.getString(9)!!),
+      UserAdapter.lockScreenControlAdapter.decode(cursor.getLong(9)!!),
       cursor.getLong(10),
-      UserAdapter.lastLibrarySortAdapter.decode(cursor.getString(11)!!),
+      UserAdapter.lastLibrarySortAdapter.decode(cursor.getLong(11)!!),
       cursor.getBoolean(12)!!,
       cursor.getBoolean(13)!!,
-      UserAdapter.runtimeFilterAdapter.decode(cursor.getString(14)!!),
-      UserAdapter.progressFilterAdapter.decode(cursor.getString(15)!!),
-      UserAdapter.storageFilterAdapter.decode(cursor.getString(16)!!),
+      cursor.getString(14)?.let { UserAdapter.runtimeFilterAdapter.decode(it) },
+      UserAdapter.progressFilterAdapter.decode(cursor.getLong(15)!!),
+      UserAdapter.storageFilterAdapter.decode(cursor.getLong(16)!!),
       cursor.getBoolean(17)!!,
       cursor.getBoolean(18)!!,
       cursor.getBoolean(19)!!
@@ -122,7 +122,7 @@ public class UserQueries(
     lastLibrarySort: LibrarySort,
     isLibrarySortAsc: Boolean,
     isBookmarkCreatedAtSortAsc: Boolean,
-    runtimeFilter: RuntimeFilter,
+    runtimeFilter: RuntimeFilter?,
     progressFilters: ProgressFilters,
     storageFilters: StorageFilters,
     autoDeleteBook: Boolean,
@@ -140,14 +140,14 @@ public class UserQueries(
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
       cursor.getBoolean(8)!!,
-      UserAdapter.lockScreenControlAdapter.decode(cursor.getString(9)!!),
+      UserAdapter.lockScreenControlAdapter.decode(cursor.getLong(9)!!),
       cursor.getLong(10),
-      UserAdapter.lastLibrarySortAdapter.decode(cursor.getString(11)!!),
+      UserAdapter.lastLibrarySortAdapter.decode(cursor.getLong(11)!!),
       cursor.getBoolean(12)!!,
       cursor.getBoolean(13)!!,
-      UserAdapter.runtimeFilterAdapter.decode(cursor.getString(14)!!),
-      UserAdapter.progressFilterAdapter.decode(cursor.getString(15)!!),
-      UserAdapter.storageFilterAdapter.decode(cursor.getString(16)!!),
+      cursor.getString(14)?.let { UserAdapter.runtimeFilterAdapter.decode(it) },
+      UserAdapter.progressFilterAdapter.decode(cursor.getLong(15)!!),
+      UserAdapter.storageFilterAdapter.decode(cursor.getLong(16)!!),
       cursor.getBoolean(17)!!,
       cursor.getBoolean(18)!!,
       cursor.getBoolean(19)!!
@@ -205,7 +205,7 @@ public class UserQueries(
     lastLibrarySort: LibrarySort,
     isLibrarySortAsc: Boolean,
     isBookmarkCreatedAtSortAsc: Boolean,
-    runtimeFilter: RuntimeFilter,
+    runtimeFilter: RuntimeFilter?,
     progressFilters: ProgressFilters,
     storageFilters: StorageFilters,
     autoDeleteBook: Boolean,
@@ -222,14 +222,14 @@ public class UserQueries(
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
       cursor.getBoolean(8)!!,
-      UserAdapter.lockScreenControlAdapter.decode(cursor.getString(9)!!),
+      UserAdapter.lockScreenControlAdapter.decode(cursor.getLong(9)!!),
       cursor.getLong(10),
-      UserAdapter.lastLibrarySortAdapter.decode(cursor.getString(11)!!),
+      UserAdapter.lastLibrarySortAdapter.decode(cursor.getLong(11)!!),
       cursor.getBoolean(12)!!,
       cursor.getBoolean(13)!!,
-      UserAdapter.runtimeFilterAdapter.decode(cursor.getString(14)!!),
-      UserAdapter.progressFilterAdapter.decode(cursor.getString(15)!!),
-      UserAdapter.storageFilterAdapter.decode(cursor.getString(16)!!),
+      cursor.getString(14)?.let { UserAdapter.runtimeFilterAdapter.decode(it) },
+      UserAdapter.progressFilterAdapter.decode(cursor.getLong(15)!!),
+      UserAdapter.storageFilterAdapter.decode(cursor.getLong(16)!!),
       cursor.getBoolean(17)!!,
       cursor.getBoolean(18)!!,
       cursor.getBoolean(19)!!
@@ -315,16 +315,16 @@ public class UserQueries(
       bindBoolean(7, askToSync)
       bindBoolean(8, doubleTapPauseToBookmark)
       // A null enum or filter binds SQL NULL. The read path then throws on !! for that column.
-      bindString(9, lockScreenControl?.let { UserAdapter.lockScreenControlAdapter.encode(it) })
+      bindLong(9, lockScreenControl?.let { UserAdapter.lockScreenControlAdapter.encode(it) })
       bindLong(10, activeBookId)
-      bindString(11, lastLibrarySort?.let { UserAdapter.lastLibrarySortAdapter.encode(it) })
+      bindLong(11, lastLibrarySort?.let { UserAdapter.lastLibrarySortAdapter.encode(it) })
       bindBoolean(12, isLibrarySortAsc)
       bindBoolean(13, isBookmarkCreatedAtSortAsc)
       bindString(14, runtimeFilter?.let { UserAdapter.runtimeFilterAdapter.encode(it) })
       // Binds follow the column list (storageFilter at 15, progressFilter at 16), which is not the
       // order the read path decodes them in. Positions must be kept in step with the column list.
-      bindString(15, storageFilter?.let { UserAdapter.storageFilterAdapter.encode(it) })
-      bindString(16, progressFilter?.let { UserAdapter.progressFilterAdapter.encode(it) })
+      bindLong(15, storageFilter?.let { UserAdapter.storageFilterAdapter.encode(it) })
+      bindLong(16, progressFilter?.let { UserAdapter.progressFilterAdapter.encode(it) })
     }.await()
     notifyQueries(1976390835) { emit ->
       emit("User")
@@ -365,7 +365,7 @@ public class UserQueries(
       bindBoolean(2, cellDownloadsAllowed)
       bindBoolean(3, askToSync)
       bindBoolean(4, doubleTapPauseToBookmark)
-      bindString(5, lockScreenControl?.let { UserAdapter.lockScreenControlAdapter.encode(it) })
+      bindLong(5, lockScreenControl?.let { UserAdapter.lockScreenControlAdapter.encode(it) })
       bindBoolean(6, autoCompleteBook)
       bindBoolean(7, autoDeleteBook)
       bindBoolean(8, isBookmarkCreatedAtSortAsc)
