@@ -2,7 +2,7 @@ package com.dorvevia
 
 class Validate(
     private val input: String,
-    block: (Validate) -> Unit,
+    validator: (Validate) -> Unit,
 ) {
 
     val messages = mutableListOf<String>()
@@ -12,11 +12,11 @@ class Validate(
 
 
     /**
-     * Rules come only from block and are checked once, so a rule added afterwards is never
+     * Rules come only from validator and are checked once, so a rule added afterwards is never
      * evaluated.
      */
     init {
-        block(this)
+        validator(this)
         validate()
     }
 
@@ -34,6 +34,5 @@ class Validate(
         rules.add(this)
     }
 
-    val isValid: Boolean
-        get() = _isValid
+    fun isValid(): Boolean = _isValid
 }

@@ -87,10 +87,10 @@ class UserRequest {
                     // The lookup is by the server id first. An existing row is only re-marked as
                     // logged in, which keeps its stored preferences.
                     val user = db.userQueries.findUserById(response.id).executeAsOneOrNull()?.also {
-                        save(it.copy(isLoggedIn = true), db)
+                        it.copy(isLoggedIn = true).save(db)
                     } ?: updateOrGetDefaultUser(db, response)
 
-                    dispatch(LoginUser.Success(mapToCurrentUserState(user)))
+                    dispatch(LoginUser.Success(user.mapToCurrentUserState()))
                 }
             }
         }
@@ -109,7 +109,7 @@ class UserRequest {
             // created before its first login. Its data is moved to the server id instead of
             // starting a fresh row.
             db.userQueries.findUserByUserName(userName).executeAsOneOrNull()?.let {
-                save(it.copy(isLoggedIn = true), db)
+                it.copy(isLoggedIn = true).save(db)
                 // Order matters. The row is first saved as logged in under its old id, then every
                 // table is moved to the server id. So the row read back by the new id is already
                 // logged in.
@@ -120,16 +120,12 @@ class UserRequest {
             }
 
             // When no row matches by id or by user name, a new user is stored with the server id
-            // and null settings.
-            return save(
-                mapToDbUser(
-                    CurrentUserState(
-                        _id = loginResponse.id,
-                        _username = userName,
-                        _settings = null
-                    )
-                ), db
-            )
+            // and default settings.
+            return CurrentUserState(
+                id = loginResponse.id,
+                userName = userName,
+                activeBookId = null
+            ).mapToDbUser().save(db)
         }
 
 
@@ -139,11 +135,11 @@ class UserRequest {
             val validations = listOf(
                 Validate(
                     input = userName.trim(),
-                    validator = usernameValidator
+                    validator = LoginUsernameValidator
                 ),
                 Validate(
                     input = password.trim(),
-                    validator = passwordValidator
+                    validator = LoginPasswordValidator
                 )
             )
 
@@ -204,7 +200,7 @@ class UserRequest {
             when (result) {
                 is Err -> {
                     val error = result.error
-                    dispatch(CreateUserAccount.Failure(defaultErrorHandler(error)))
+                    dispatch(CreateUserAccount.Failure(error.defaultErrorHandler()))
                     return
                 }
                 is Ok -> {
@@ -221,19 +217,19 @@ class UserRequest {
             val validations = listOf(
                 Validate(
                     input = firstName,
-                    validator = firstNameValidator
+                    validator = CreateUserFirstNameValidator
                 ),
                 Validate(
                     input = lastName,
-                    validator = lastNameValidator
+                    validator = CreateUserLastNameValidator
                 ),
                 Validate(
                     input = email,
-                    validator = emailValidator
+                    validator = CreateUserEmailValidator
                 ),
                 Validate(
                     input = password,
-                    validator = passwordValidator
+                    validator = CreateUserPasswordValidator
                 )
             )
 
@@ -278,7 +274,7 @@ class UserRequest {
                     val error = result.error
                     dispatch(
                             MessageEvent(
-                                    defaultErrorHandler(error)
+                                    error.defaultErrorHandler()
                             )
                     )
                     return
@@ -406,10 +402,10 @@ class UserRequest {
         ) {
             dispatch(Loading)
 
-            // The email is checked with the same validator used for login user names.
+            // The email is checked like a login user name, but with a minimum of five characters.
             val validations = Validate(
                 input = userEmail,
-                validator = usernameValidator
+                validator = ResetPasswordUsernameValidator
             )
             if (!validations.isValid()) {
                 dispatch(ValidationError(Message.ValidationError(validations.messages.first())))
@@ -450,7 +446,7 @@ class UserRequest {
             dispatch(
                     when (val result = api.getChartData()) {
                         is Ok -> Success(result.value)
-                        is Err -> Failure(defaultErrorHandler(result.error))
+                        is Err -> Failure(result.error.defaultErrorHandler())
                     }
             )
         }

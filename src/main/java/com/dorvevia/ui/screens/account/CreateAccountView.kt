@@ -125,7 +125,7 @@ fun PasswordStrengthView(passwordStrengthInfo: PasswordStrength) {
             ) {
                 // A passing rule gets a green check, a failing one a close icon, both in the
                 // theme's error color for failures.
-                if (it.isValid()) {
+                if (it.isValid) {
                     Icon(
                         Icons.Filled.Check,
                         contentDescription = "checkmark",
