@@ -14,6 +14,6 @@ interface Request : Action{
         dispatch: suspend  (a: Action) -> Unit,
         db: BlackstoneDB,
         api : RestApi,
-        extras : Map<String,Any?>
+        extras : Map<String,Any>
     )
 }
