@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.Flow
  */
 interface DownloadDispatch : Action {
     suspend fun execute(
-        state: suspend (((Action) -> Boolean)?) -> AppState,
+        state: suspend (((Action) -> Boolean)?) -> AppState?,
         downloader: FileDownloader,
         api: RestApi,
         db: BlackstoneDB,
-        extras: Map<String, Any>
+        extras: Map<String, Any?>
     ): Flow<Action>
 }

@@ -23,7 +23,7 @@ class FileManagementRequest {
             db: BlackstoneDB,
             fileManager: FileManager,
             downloader: FileDownloader,
-            extras: Map<String, Any?>
+            extras: Map<String, Any>
         ): Flow<Action> = flow {
             // Read once, so every later step works from this one state.
             val currentState = state(null)
@@ -93,4 +93,12 @@ class FileManagementRequest {
             }
         }
     }
+}
+
+// Ids of the audio books currently selected in the user library
+fun getBookIdsFromLibrarySelection(currentState: AppState): HashSet<Long> {
+    // Only selected audio books count, and the set drops duplicate ids.
+    return currentState.userLibrary.audioBooks.filter {
+        it.isSelected
+    }.map { it.id }.toHashSet()
 }
