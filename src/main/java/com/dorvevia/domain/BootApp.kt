@@ -59,7 +59,7 @@ class BootApp {
         User(
           username = user.userName,
           id = user.id,
-          extras = mutableMapOf(
+          other = mutableMapOf(
             "number of titles" to user.numberOfTitles.toString(),
             "number of credits" to user.numberOfCredits.toString(),
           ),
@@ -75,7 +75,7 @@ class BootApp {
         if (book == null) {
           loggerMain.d { "active book id is set to: $activeBookId but does not exist in db" }
           // The stored active book is gone, so clear it on the persisted user
-          val persistedUser = mapToDbUser(user).copy(activeBookId = null)
+          val persistedUser = user.mapToDbUser().copy(activeBookId = null)
           persistedUser.save(db)
         } else {
           withContext(Dispatchers.Main) {
@@ -101,7 +101,7 @@ class BootApp {
             runtimeFilter = defaultRuntimeFilter,
             storageFilter = defaultStorageFilter,
             progressFilter = defaultProgressFilter,
-            librarySortAsc = librarySortAsc,
+            isAsc = librarySortAsc,
             librarySort = defaultLibrarySort,
           )
         dispatch(BookRequest.FetchUserLibrary(filters))

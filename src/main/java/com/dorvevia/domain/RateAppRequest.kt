@@ -8,7 +8,7 @@ import com.dorvevia.redux.Message
 import com.dorvevia.redux.MessageAction
 import com.dorvevia.redux.middleware.Request
 import com.soywiz.klock.DateTime
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.days
 
 class RateAppRequest {
 
@@ -37,7 +37,7 @@ class RateAppRequest {
                 return
             }
             // If it is more than 10 days from creation and not rated, ask to rate app
-            if (DateTime.now() > (message.eventDate + TimeSpan.fromDays(10))
+            if (DateTime.now() > (message.eventDate + 10.days)
                 && message.count == 0L) {
                 dispatch(RateAppDialog(Message.RateAppDialog))
                 // Setting count to 1 stops the dialog from showing again until RemindMeLater

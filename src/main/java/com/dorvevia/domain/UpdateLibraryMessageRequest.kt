@@ -16,13 +16,13 @@ private const val MESSAGE_NAME = "UPDATE_LIBRARY_VALUES"
 class UpdateLibraryMessageRequest : Request {
 
     override suspend fun execute(
-        state: suspend ((Action) -> Boolean)?.() -> AppState,
+        state: suspend (((Action) -> Boolean)?) -> AppState?,
         dispatch: suspend (Action) -> Unit,
         db: BlackstoneDB,
         api: RestApi,
-        extras: Map<String, Any?>,
+        extras: Map<String, Any>,
     ) {
-        val currentState = state(null)
+        val currentState = state(null)!!
         val userId = currentState.userState.currentUser?.id ?: return
 
         // check if we already have an "update" message stored in the db
@@ -34,7 +34,7 @@ class UpdateLibraryMessageRequest : Request {
             return
         }
 
-        val localBookSKUs = db.bookQueries.fetchAllUserBookSKUs(currentState.userState.currentUser?.id).executeAsList()
+        val localBookSKUs = db.bookQueries.fetchAllUserBookSKUs(userId).executeAsList()
         // An API error returns before the marker is stored, so a later run tries again.
         val books = when (val result = api.library()) {
             is Ok -> result.value
@@ -59,7 +59,7 @@ class UpdateLibraryMessageRequest : Request {
 
         // dispatch a new library fetch
         val lastFilterConfig = BookRequest.FetchUserLibrary(
-            filterConfig = currentState.userLibrary.lastFilterConfig
+            libraryFilters = currentState.userLibrary.lastFilterConfig
         )
         // This is dispatched after the rows are updated, so the refetch reads the new values.
         dispatch(lastFilterConfig)
@@ -81,9 +81,9 @@ class UpdateLibraryMessageRequest : Request {
                         runtime = it.runtime,
                         author = it.author,
                         series = it.series ?: "",
-                        isDrm = it.isDrm,
+                        hasDrm = it.isDrm,
                         releaseDate = it.releaseDate,
-                        imagePath = it.imageUrl.url,
+                        imageUrl = it.imageUrl.url,
                         userId = userId,
                         sku = it.sku,
                     )

@@ -31,7 +31,7 @@ class StoreRequest {
             // it has loaded once.
             if (state(null)!!.storeCategories.loadingState != LoadingState.FINISHED) {
                 when (val result = api.storeCategories()) {
-                    is Ok -> dispatch(Success(categories = result.value.map(::mapToBookDao)))
+                    is Ok -> dispatch(Success(categories = result.value.map { it.mapToBookDao() }))
                     is Err -> {
                         dispatch(Failure(message = result.error.defaultErrorHandler()))
                         // Returning here keeps FetchStoreCategoryData(0) from running against a
@@ -123,7 +123,7 @@ class StoreRequest {
                 is Ok -> Success(
                     categoryId = categoryId,
                     categoryBookData = result.value.hits.map { book ->
-                        mapToBookDao(book, isOnWishlist = wishlistBookIds.any { it == book.bookId })
+                        book.mapToBookDao(inWishlist = wishlistBookIds.any { it == book.bookId })
                     },
                     page = result.value.page
                 )
@@ -198,7 +198,7 @@ class StoreRequest {
             // searchQuery to detect a new search.
             val action: Action = when (val result = api.search(searchQuery, page, hitsPerPage)) {
                 is Ok -> Success(
-                    hits = result.value.hits.map { book -> mapToBookDao(book, isOnWishlist = wishlistBookIds.contains(book.bookId)) },
+                    hits = result.value.hits.map { book -> book.mapToBookDao(inWishlist = wishlistBookIds.contains(book.bookId)) },
                     searchQuery = result.value.query,
                     page = result.value.page,
                     hitsPerPage = hitsPerPage,

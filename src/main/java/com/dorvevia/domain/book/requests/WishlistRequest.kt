@@ -20,17 +20,17 @@ import com.github.michaelbull.result.Result
 class WishlistRequest {
     class FetchWishlist() : Request {
         override suspend fun execute(
-            state: suspend ((Action) -> Boolean)?.() -> AppState,
+            state: suspend (((Action) -> Boolean)?) -> AppState?,
             dispatch: suspend (Action) -> Unit,
             db: BlackstoneDB,
             api: RestApi,
-            extras: Map<String, Any?>
+            extras: Map<String, Any>
         ) {
             api.fetchWishlist().let {
                 // Exactly one of Success or Failure is dispatched per fetch.
                 dispatch(when (it) {
                     is Ok -> Success(it.value)
-                    is Err -> Failure(defaultErrorHandler(it.error))
+                    is Err -> Failure(it.error.defaultErrorHandler())
                 })
             }
         }
@@ -41,13 +41,13 @@ class WishlistRequest {
 
     class AddWishlistItem(val bookId: String) : Request {
         override suspend fun execute(
-            state: suspend ((Action) -> Boolean)?.() -> AppState,
+            state: suspend (((Action) -> Boolean)?) -> AppState?,
             dispatch: suspend (Action) -> Unit,
             db: BlackstoneDB,
             api: RestApi,
-            extras: Map<String, Any?>
+            extras: Map<String, Any>
         ) {
-            val currentState = state(null)
+            val currentState = state(null)!!
             val appName = currentState.platformState.appName
             // Throws IllegalStateException when no user is signed in.
             val user = checkNotNull(currentState.userState.currentUser) { "The current user must be not null" }
@@ -64,7 +64,7 @@ class WishlistRequest {
                         dispatch(Success(it.value))
                         dispatch(MessageUser(Message.AddedWishlistItemSuccess))
                     }
-                    if (it is Err) dispatch(MessageUser(defaultErrorHandler(it.error)))
+                    if (it is Err) dispatch(MessageUser(it.error.defaultErrorHandler()))
                 }
             }
         }
@@ -77,15 +77,15 @@ class WishlistRequest {
         private var skus: List<String> = emptyList()
     ) : Request {
         override suspend fun execute(
-            state: suspend ((Action) -> Boolean)?.() -> AppState,
+            state: suspend (((Action) -> Boolean)?) -> AppState?,
             dispatch: suspend (Action) -> Unit,
             db: BlackstoneDB,
             api: RestApi,
-            extras: Map<String, Any?>
+            extras: Map<String, Any>
         ) {
 
             // Skus are taken from parameters or collected from the selected books in state
-            val currentState = state(null)
+            val currentState = state(null)!!
             // An empty list, including the default, means the books currently selected in the
             // wishlist are removed. Entries passed in are matched against book ids.
             if (skus.isEmpty()) skus = currentState.wishlist.books
@@ -115,7 +115,7 @@ class WishlistRequest {
                     // This replays the books captured from the snapshot read before the removal,
                     // so it holds the books exactly as they were.
                     dispatch(Rollback(rollback))
-                    dispatch(MessageUser(defaultErrorHandler(it.error)))
+                    dispatch(MessageUser(it.error.defaultErrorHandler()))
                 }
             }
 
