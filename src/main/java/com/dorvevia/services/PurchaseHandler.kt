@@ -19,9 +19,10 @@ interface PurchaseHandler {
     )
 
     /**
-     * Suspends while the local price is queried, and returns it as a String.
+     * Suspends while the local price is queried, and returns it as a String, or null when the store
+     * has none.
      */
-    suspend fun querySkuLocalPriceData(product: Product): String
+    suspend fun querySkuLocalPriceData(product: Product): String?
     /**
      * Not suspending: it returns a credits request rather than starting a purchase.
      */

@@ -14,7 +14,8 @@ import com.dorvevia.redux.Message
 import com.dorvevia.redux.MessageAction
 import com.dorvevia.services.PurchaseHandler
 import com.github.michaelbull.result.Result
-import com.soywiz.klock.TimeSpan
+import com.github.michaelbull.result.fold
+import com.soywiz.klock.minutes
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
@@ -67,7 +68,7 @@ class PurchaseRequests {
             // This is dispatched only after the incomplete-purchase check passes, so no start is
             // recorded when the flow is blocked.
             dispatch(StartPurchaseRequest(sku = book.activeProduct.sku))
-            val purchaseRequest = PurchaseRequest(product = book.activeProduct, userId = user.id, title = book.title)
+            val purchaseRequest = PurchaseRequest(product = book.activeProduct, userId = user.id, bookTitle = book.title)
             purchaseHandler.launchPurchaseFlow(purchaseRequest = purchaseRequest)
         }
     }
@@ -120,7 +121,7 @@ class PurchaseRequests {
                 return
             }
 
-            val request = purchaseHandler.createCreditPurchaseRequest(product = book.activeProduct, bookName = book.title)
+            val request = purchaseHandler.createCreditPurchaseRequest(product = book.activeProduct, title = book.title)
             dispatch(RedeemBookForPurchase(apiPurchaseRequest = request))
         }
     }
@@ -228,11 +229,11 @@ class PurchaseRequests {
         ) {
 
             api.addPurchasedBookToLibrary(apiPurchaseRequest = apiPurchaseRequest).fold(success = {
-                dispatch(BookRequest.FetchUserLibrary(BookRequest.LibraryFilters(isSuppressExpectedBookCountWarning = true)))
+                dispatch(BookRequest.FetchUserLibrary(state(null)!!.userLibrary.lastFilterConfig.copy(isUserRefresh = true)))
 
                 val success = Success(
-                    message = Message.GeneralPurchaseSuccess(bookName = apiPurchaseRequest.getTitle()),
-                    sku = apiPurchaseRequest.getSku()
+                    message = Message.GeneralPurchaseSuccess(bookTitle = apiPurchaseRequest.title),
+                    sku = apiPurchaseRequest.sku
                 )
 
                 // Report success once the library has finished loading, or when the timeout runs out
@@ -241,7 +242,7 @@ class PurchaseRequests {
                     // library-loaded state is capped at 1.5 minutes (90,000 ms), and on timeout
                     // the purchase is still reported as successful because the server add already
                     // succeeded.
-                    withTimeout(TimeSpan.fromMinutes(1.5).millisecondsLong) {
+                    withTimeout(1.5.minutes.millisecondsLong) {
                         state.invoke { it is BookRequest.FetchUserLibrary.Success && it.isFinishedLoading }
                         dispatch(success)
                     }
@@ -250,7 +251,7 @@ class PurchaseRequests {
                 }
 
                 if (apiPurchaseRequest is ApiPurchaseRequest.InAppApiPurchaseRequest) {
-                    purchaseHandler.consumePurchase(purchaseRequest = apiPurchaseRequest)
+                    purchaseHandler.consumePurchase(apiPurchaseRequest = apiPurchaseRequest)
                 }
 
             }, failure = { error ->
