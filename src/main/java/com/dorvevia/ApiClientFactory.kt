@@ -9,7 +9,7 @@ import org.koin.core.qualifier.named
  */
 internal val ApiClientFactory: Definition<ApiClient> = {
     ApiClient(
-        httpClient = get(),
+        client = get(),
         networkReachability = get(),
-        appApiKeyFreeze = get(qualifier = named("appApiKey")))
+        sessionId = get(qualifier = named("appApiKey")))
 }

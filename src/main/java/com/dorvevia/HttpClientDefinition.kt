@@ -1,6 +1,6 @@
 package com.dorvevia
 
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.minutes
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -28,8 +28,8 @@ internal val HttpClientDefinition: Definition<HttpClient> = {
         }
         install(HttpTimeout) {
             // 5 minutes is 300000 ms, for both connect and socket.
-            connectTimeoutMillis = TimeSpan.fromMinutes(5.0).millisecondsLong
-            socketTimeoutMillis = TimeSpan.fromMinutes(5.0).millisecondsLong
+            connectTimeoutMillis = 5.0.minutes.millisecondsLong
+            socketTimeoutMillis = 5.0.minutes.millisecondsLong
         }
         install(Logging) {
             level = if (DEBUG) LogLevel.ALL else LogLevel.NONE

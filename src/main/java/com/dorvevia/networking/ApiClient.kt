@@ -25,6 +25,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
+import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.content.OutgoingContent
@@ -59,14 +60,12 @@ class ApiClient(
     }
 
     /**
-     * Returns NetworkNotReachable without sending anything when the network is down. A successful
-     * body may be null, so callers get T? rather than T.
+     * Returns NetworkNotReachable without sending anything when the network is down.
      */
-    @Suppress("UNCHECKED_CAST")
     suspend inline fun <reified T : Any> get(
         route: String,
         block: RequestBuilder.() -> Unit = {}
-    ): Result<T?, ApiError> {
+    ): Result<T, ApiError> {
         // Reachability is checked before any request is built, so an offline call never touches
         // the client.
         return if (networkReachability.isNetworkAvailable()) {
@@ -90,8 +89,8 @@ class ApiClient(
 
                 val response = statement.execute()
                 try {
-                    val result = response.body<T?>()
-                    Ok(result as T?)
+                    val result = response.body<T>()
+                    Ok(result)
                 } catch (e: SerializationException) {
                     // Log the raw response body for debugging
                     val rawBody = response.bodyAsText()
@@ -138,6 +137,19 @@ class ApiClient(
         } else {
             Err(NetworkNotReachable())
         }
+    }
+
+    /**
+     * Posts a prepared request and returns its decoded body. Failures are thrown, for the caller
+     * to map through handleError.
+     */
+    suspend inline fun <reified T : Any> post(route: String, request: RequestBuilder): T {
+        val statement = client.prepareRequest {
+            url(route)
+            setRequestContent(request, true)
+            method = HttpMethod.Post
+        }
+        return statement.execute().body()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -197,6 +209,22 @@ class ApiClient(
             }
         }
     }
+
+    /**
+     * The same, for a request built outside this class.
+     */
+    @JvmName("setRequestContentOf")
+    fun setRequestContent(request: HttpRequestBuilder, options: RequestBuilder, shouldHaveApiKeyHeader: Boolean) =
+        request.setRequestContent(options, shouldHaveApiKeyHeader)
+
+    /**
+     * Adds the session header, when there is a session, to headers built outside this class.
+     */
+    fun appendHeaders(headers: HeadersBuilder) {
+        sessionId.value?.let { headers.append("X-API-KEY", it) }
+    }
+
+    fun applyHeaders(headers: HeadersBuilder) = appendHeaders(headers)
 
     private fun logException(exception: ResponseException) {
         // 401 and 500..502 are logged at debug level and every other status at error level.

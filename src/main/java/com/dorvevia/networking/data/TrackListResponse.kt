@@ -1,7 +1,7 @@
 package com.dorvevia.networking.data
 
 import com.dorvevia.networking.data.datatypes.PlayTime
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.seconds
 
 // Runtime is given in seconds; the stored play time is in milliseconds.
 fun Track.toDbTrack(bookId: Long) = migrations.Track(
@@ -10,7 +10,7 @@ fun Track.toDbTrack(bookId: Long) = migrations.Track(
     this.md5,
     this.label,
     this.order,
-    PlayTime((this.runtime * TimeSpan.fromSeconds(1).millisecondsLong).toLong()),
+    PlayTime((this.runtime * 1.seconds.millisecondsLong).toLong()),
     this.size,
     this.license,
     false,

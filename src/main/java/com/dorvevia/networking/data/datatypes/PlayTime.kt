@@ -1,6 +1,7 @@
 package com.dorvevia.networking.data.datatypes
 
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.hours
+import com.soywiz.klock.seconds
 
 /**
  * value is in milliseconds and can go negative through minus.
@@ -9,11 +10,11 @@ data class PlayTime(var value: Long) {
     /**
      * Seconds to milliseconds, truncated: 90.5 becomes 90500.
      */
-    constructor(seconds: Double) : this((seconds * TimeSpan.fromSeconds(1.0).milliseconds).toLong())
+    constructor(seconds: Double) : this((seconds * 1.0.seconds.milliseconds).toLong())
 
-    fun toHourFloat(): Float = value.toFloat() / TimeSpan.fromHours(1.0).millisecondsLong
+    fun toHourFloat(): Float = value.toFloat() / 1.0.hours.millisecondsLong
 
-    fun toSecondFloat(): Float = value.toFloat() / TimeSpan.fromSeconds(1.0).millisecondsLong
+    fun toSecondFloat(): Float = value.toFloat() / 1.0.seconds.millisecondsLong
 
     /**
      * For 3,725,000 ms this splits into hour 1, minutes 2 and seconds 5.

@@ -1,7 +1,7 @@
 package com.dorvevia.networking.data.serializers
 
 import com.dorvevia.networking.data.datatypes.PlayTime
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.hours
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -16,7 +16,7 @@ object PlayTimeSerializer : KSerializer<PlayTime> {
 	/**
 	 * The wire value is hours as a float: 1.5 becomes 5,400,000 ms.
 	 */
-	override fun deserialize(decoder: Decoder): PlayTime = PlayTime((decoder.decodeFloat() * TimeSpan.fromHours(1.0).millisecondsLong).toLong())
+	override fun deserialize(decoder: Decoder): PlayTime = PlayTime((decoder.decodeFloat() * 1.0.hours.millisecondsLong).toLong())
 
 	/**
 	 * Converts back to hours, matching deserialize.
