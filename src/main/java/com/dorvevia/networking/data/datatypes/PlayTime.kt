@@ -1,6 +1,5 @@
 package com.dorvevia.networking.data.datatypes
 
-import com.soywiz.klock.TimeSpan
 import com.soywiz.klock.hours
 import com.soywiz.klock.seconds
 
