@@ -1,0 +1,22 @@
+// Stand-in for Firebase Crashlytics (not served by the registries): only what this app calls; reports go to the log.
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public class FirebaseCrashlytics {
+
+    private static final String TAG = "Crashlytics";
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
+        Log.w(TAG, throwable);
+    }
+
+    public void log(String message) {
+        Log.i(TAG, message);
+    }
+}
