@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.security.NoSuchAlgorithmException
 import javax.inject.Inject
 import okhttp3.ResponseBody
 
@@ -74,6 +75,7 @@ class DownloadWorker @Inject constructor(
         return BufferedInputStream(response.byteStream())
     }
 
+    @Throws(IOException::class)
     fun startDownload(inputStream: BufferedInputStream, outputStream: OutputStream) {
         val buffer = ByteArray(1024)
         var bufferLength: Int
@@ -94,13 +96,15 @@ class DownloadWorker @Inject constructor(
     /**
      * md5 sum to verify integrity of downloaded file
      */
+    @Throws(NoSuchAlgorithmException::class)
     fun verify(md5: String, outputFile: File?): Boolean {
-        // A null file or null hash becomes "" and is compared with md5 as is.
-        val fileSum: String = if (null != outputFile) toMD5(outputFile) ?: "" else ""
+        // A null file gives "", which is compared with md5 as is.
+        val fileSum: String = if (null != outputFile) outputFile.toMD5() else ""
         return md5 == fileSum
     }
 
 
+    @Throws(IOException::class)
     fun cleanUp(outputStream: OutputStream?, inputStream: InputStream?) {
         inputStream?.close()
         outputStream?.close()

@@ -31,8 +31,7 @@ class ServerUtilsImp @Inject constructor(private val context: Context) : IServer
      *
      * @return UUID for the device
      */
-    override val deviceUUID: String
-        get() {
+    override fun getDeviceUUID(): String {
             // The id is 35 followed by seven digits, each being a field's length mod 10. For
             // example, a BOARD of length 12 contributes 2, and the result is always nine
             // characters.
@@ -67,16 +66,14 @@ class ServerUtilsImp @Inject constructor(private val context: Context) : IServer
      *
      * @return Device name
      */
-    override val deviceName: String
-        get() = Build.MODEL
+    override fun getDeviceName(): String = Build.MODEL
 
     /**
      * Returns the network connection type
      *
      * @return 2 for WiFi, Ethernet or Bluetooth, 1 for mobile, 3 when disconnected
      */
-    override val networkConnectionType: Int
-        get() {
+    override fun getNetworkConnectionType(): Int {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetworkInfo
 

@@ -36,11 +36,11 @@ class BookEntityDataMapper @Inject constructor(private val fileUtil: FileUtil) {
         entity.releaseDate = convertLongToDate(book.releaseDate)
         entity.downloadState = book.downloadState
         entity.sku = book.sku
-        entity.drm = book.drm
+        entity.isDrm = book.drm
         entity.resumeTrackIndex = book.resumeTrackIndex
         entity.resumePos = book.resumeTrackPos
         // Finished state is taken from isHidden.
-        entity.finished = book.isHidden
+        entity.isFinished = book.isHidden
         entity.downpourUrl = book.url
         val sku = book.sku
         // Only "et" SKUs get an ebook file.
@@ -50,7 +50,7 @@ class BookEntityDataMapper @Inject constructor(private val fileUtil: FileUtil) {
                 entity.ebookFile = fileUtil.getEbookFile(book.id)
             }
         }
-        entity.saveToSD = (book.saveToSD ?: false)
+        entity.isSaveToSD = (book.saveToSD ?: false)
         // Rental fields are copied only when gracePeriod is set; otherwise they keep BookEntity
         // defaults.
         if (book.gracePeriod != null) {

@@ -97,7 +97,7 @@ fun BookDetails.mapToLongDescriptionEntity(): BookLongDescriptionEntity {
             // either marks the book owned.
             entity.isUserOwnsBook = entity.isUserOwnsBook || customerLibrary != null
             entity.digitalPrice = roundPriceUpToNearest99(price)
-            entity.drm = isDrm!!
+            entity.isDrm = isDrm!!
             // A credit price is only set when credits parse to a positive number; zero or
             // unparseable text keeps the earlier value.
             parseStrInt(credits)?.let {
@@ -115,15 +115,15 @@ fun BookDetails.mapToLongDescriptionEntity(): BookLongDescriptionEntity {
             entity.rentalPrice = roundPriceUpToNearest99(price)
             // The rental product is applied after the purchase product, so its DRM flag wins when
             // both exist.
-            entity.drm = isDrm!!
+            entity.isDrm = isDrm!!
         }
     }
 
     entity.quotes = quotes.orEmpty()
         .map { "${it.quote} —${it.attr}" }
-        .toList()
+        .toCollection(ArrayList())
 
-    entity.inWishList = false
+    entity.isInWishList = false
     return entity
 
 }

@@ -23,7 +23,7 @@ class SyncEntityDataMapper @Inject constructor(private val serverUtils: IServerU
         }
         return SyncEntity().apply {
             bookID = syncData.bookID
-            trackName = syncData.trackName
+            setTrackName(syncData.trackName)
             // Elapsed time is parsed as a float and truncated, so "12.7" becomes 12; unparseable
             // text gives 0.
             elapsedTime = (parseStrFloat(syncData.elapsedTime)?: 0).toLong()

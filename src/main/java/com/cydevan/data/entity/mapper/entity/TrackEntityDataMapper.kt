@@ -23,7 +23,7 @@ class TrackEntityDataMapper @Inject constructor() {
             runtime = trackEntity.runtime
             size = trackEntity.size
             size = trackEntity.size
-            downloaded = trackEntity.isDownloaded
+            isDownloaded = trackEntity.isDownloaded
         }
     }
 }

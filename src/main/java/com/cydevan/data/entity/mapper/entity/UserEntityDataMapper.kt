@@ -23,14 +23,14 @@ class UserEntityDataMapper @Inject constructor() {
             userName = user.userName
             playSpeedIndex = user.playSpeedIndex
             skipAmountIndex = user.skipAmountIndex
-            cellDownloadsAllowed = user.cellDownloadsAllowed
-            askToSync = user.askToSync
+            setCellDownloadsAllowed(user.cellDownloadsAllowed)
+            setAskToSync(user.askToSync)
             activeBook = user.activeBook
-            sort = user.lastSort
-            filter = user.lastFilter
-            isSortAsc = user.isAsc
-            hasBeenMigrated = user.hasBeenMigrated
-            storeBooksOnSD = user.storeBooksOnSD
+            setSort(user.lastSort)
+            setFilter(user.lastFilter)
+            setSortAsc(user.isAsc)
+            setHasBeenMigrated(user.hasBeenMigrated)
+            setStoreBooksOnSD(user.storeBooksOnSD)
             numCredits = user.credits
         }
     }

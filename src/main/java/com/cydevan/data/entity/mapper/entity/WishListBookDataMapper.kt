@@ -22,7 +22,7 @@ class WishListBookDataMapper @Inject constructor() {
         return BookEntity().apply {
             bookID = wishListBook.bookId
             title =  wishListBook.title
-            imageUri =  wishListBook.image!!.httpToHttps()
+            imageUri =  httpToHttps(wishListBook.image!!)
             sku = wishListBook.sku
         }
     }

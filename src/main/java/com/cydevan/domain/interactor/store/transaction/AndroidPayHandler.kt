@@ -102,7 +102,7 @@ class AndroidPayHandler @Inject constructor(
     return PendingOrderEntity().apply {
       price = params.price
       sku = params.sku
-      buyWithAndroidPay = true
+      isBuyWithAndroidPay = true
       val token = stringUtil.convertStringToMD5(transactionDetails.orderId + "SALT_PLACEHOLDER")
       this.purchaseToken = transactionDetails.purchaseToken
       this.productId = transactionDetails.productId
