@@ -65,7 +65,7 @@ open class AppListeners(
             }
         }
 
-    fun register() {
+    open fun register() {
         // Within this coroutine, beforeAll always finishes before getLoggedInUser starts.
         scope.launch {
             bootApp.beforeAll(dataMigrator, appStore.dispatchFunction)

@@ -17,7 +17,7 @@ fun GetAllErrors.mapToTimeReportData(): TimeReportData {
         appPlatform = appPlatform,
         appVersion = appVersion,
         createdAt = createdAt,
-        id = id
+        rowId = id
     )
 }
 
@@ -32,6 +32,6 @@ fun PlayDurationEvent.mapToTimeReportData(): TimeReportData {
         appPlatform = appPlatform,
         appVersion = appVersion,
         createdAt = createdAt,
-        id = id
+        rowId = id
     )
 }
