@@ -1,8 +1,13 @@
 package com.dorvevia
 
+import com.dorvevia.player.timereport.TimeReportApi
+import com.dorvevia.player.timereport.TimeReportAppBoot
+import com.dorvevia.player.timereport.TimeReportPlayer
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 const val DeviceNameKey = "deviceName"
@@ -42,6 +47,18 @@ val coreModule = module {
      * Clients
      */
     single(definition = HttpClientDefinition)
+    single(definition = ApiClientFactory)
+    single(definition = RestApiFactory) bind TimeReportApi::class
+    single(named(AppApiKey), definition = AppApiKeyHolder)
+    single(definition = SessionManagerFactory)
+    single(definition = DatabaseFactory)
+    single(definition = ThreadRefFactory)
+    single(named(BaseLogger), definition = LoggerDefinition)
+    factory(definition = LoggerFactory)
+    single(named(BackgroundScopeKey), definition = BackgroundScopeDefinition)
+    single(definition = DataMigratorDefinition)
+    single(definition = TimeReportServiceDefinition) binds arrayOf(TimeReportAppBoot::class, TimeReportPlayer::class)
+    single(definition = AppStoreFactory)
 
     /**
      * Middleware
@@ -49,6 +66,10 @@ val coreModule = module {
     single(named(RequestInterceptMiddlewareKey), definition = RequestInterceptMiddlewareDefinition)
     single(named(MessageInterceptMiddlewareKey), definition = MessageInterceptMiddlewareDefinition)
     single(named(FileRequestInterceptMiddlewareKey), definition = FileRequestInterceptMiddlewareDefinition)
+    single(named(LoggerMiddlewareKey), definition = LoggerMiddlewareDefinition)
+    single(named(DownloadDispatchMiddlewareKey), definition = DownloadDispatchMiddlewareDefinition)
+    single(named(PurchaseRequestMiddlewareKey), definition = PurchaseRequestMiddlewareDefinition)
+    single(named(AnalyticsMiddlewareKey), definition = AnalyticsMiddlewareDefinition)
 
     single(definition = TimeReportDbDefinition)
 }
