@@ -37,9 +37,9 @@ public class Mp4SegmentMapper
         //Only the first mdat is used.
         MediaDataBox mediaBox = mediaBoxList.get(0);
 
-        // The absolute file offset of the mdat payload. An empty box list makes get(0) above throw
-        // IndexOutOfBoundsException.
-        this.headerLength = (int) mediaBox.getDataStartPosition();
+        // The absolute file offset of the mdat payload: the box start plus its 8-byte header (16 with
+        // a 64-bit size). An empty box list makes get(0) above throw IndexOutOfBoundsException.
+        this.headerLength = (int) (mediaBox.getOffset() + (mediaBox.getSize() > 0xFFFFFFFFL ? 16 : 8));
 
 
         //The moov box contains a tag ('stsz') that gives byte sizes of all segments.

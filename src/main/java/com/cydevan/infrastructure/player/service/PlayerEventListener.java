@@ -2,11 +2,10 @@ package com.cydevan.infrastructure.player.service;
 
 import com.cydevan.DI.PerAudioService;
 import com.cydevan.domain.utilities.PlayEvent;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Tracks;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.subjects.PublishSubject;
@@ -19,7 +18,7 @@ import javax.inject.Named;
  * per audio service scope.
  */
 @PerAudioService
-public class PlayerEventListener implements Player.EventListener {
+public class PlayerEventListener implements Player.Listener {
     private PublishSubject<PlayEvent> eventBus;
     /**
      * While true, the next ready state publishes no play or pause event.
@@ -64,13 +63,13 @@ public class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         // Errors are only logged; nothing is published on the bus.
         Logger.e(error, "");
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 }

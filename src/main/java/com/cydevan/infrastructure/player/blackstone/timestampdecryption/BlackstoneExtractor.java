@@ -22,7 +22,7 @@ class BlackstoneExtractor<T extends Extractor & SeekMap> implements Extractor, S
     }
 
     @Override
-    public boolean sniff(ExtractorInput input) throws IOException, InterruptedException {
+    public boolean sniff(ExtractorInput input) throws IOException {
         return this.extractor.sniff(input);
     }
 
@@ -40,7 +40,7 @@ class BlackstoneExtractor<T extends Extractor & SeekMap> implements Extractor, S
     }
 
     @Override
-    public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException, InterruptedException {
+    public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
         return extractor.read(input, seekPosition);
     }
 
