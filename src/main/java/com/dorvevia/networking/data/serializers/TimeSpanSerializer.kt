@@ -1,6 +1,7 @@
 package com.dorvevia.networking.data.serializers
 
 import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.seconds
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -12,10 +13,10 @@ object TimeSpanSerializer : KSerializer<TimeSpan> {
 	override val descriptor: SerialDescriptor =
 		PrimitiveSerialDescriptor("TimeSpan", PrimitiveKind.DOUBLE)
 
-	override fun deserialize(decoder: Decoder): TimeSpan = TimeSpan(decoder.decodeDouble())
-
 	/**
-	 * Encodes the span as seconds in a double.
+	 * Reads and writes the span as seconds in a double.
 	 */
+	override fun deserialize(decoder: Decoder): TimeSpan = decoder.decodeDouble().seconds
+
 	override fun serialize(encoder: Encoder, value: TimeSpan) = encoder.encodeDouble(value.seconds)
 }
