@@ -8,13 +8,13 @@ fun ApiError.defaultErrorHandler(): Message {
     return when (this) {
         is ApiErrorWithData ->
             Message.GeneralAlert(
-                error = error,
+                title = error,
                 message = errorMsg
             )
         is ItemNotFoundError ->
             Message.ApiErrorMessage(
                 message = errorMsg,
-                errorCode = this
+                rootError = this
             )
         is NetworkNotReachable ->
             Message.SimpleAlert(

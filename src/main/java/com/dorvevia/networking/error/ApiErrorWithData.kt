@@ -1,7 +1,7 @@
 package com.dorvevia.networking.error
 
 /**
- * The error string becomes the alert's error and errorMsg its message text.
+ * The error string becomes the alert's title and errorMsg its message text.
  */
 data class ApiErrorWithData(
     val originalError: Throwable? = null,
