@@ -99,5 +99,5 @@ val platformModule = module {
 fun setupPurchaseHandler(activity: Activity,koin:Koin) {
 	// setup runs on the shared single, so anything injected with PurchaseHandler sees the
 	// configured instance.
-	koin.scopeRegistry.rootScope.get<PurchaseHandlerImp>().setup(activity)
+	koin.get<PurchaseHandlerImp>().setup(activity)
 }

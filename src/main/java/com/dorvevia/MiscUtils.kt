@@ -53,6 +53,8 @@ fun CoroutineScope.launchPeriodicAsync(repeatMillis: Long, action: () -> Unit) =
     }
 }
 
+fun launchPeriodicAsync(scope: CoroutineScope, repeatMillis: Long, action: () -> Unit) = scope.launchPeriodicAsync(repeatMillis, action)
+
 
 fun setupSentry (isAndroid: Boolean, isDebug: Boolean, releaseVersion: String) {
     Sentry.init {

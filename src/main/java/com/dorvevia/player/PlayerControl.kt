@@ -6,8 +6,8 @@ import com.dorvevia.networking.data.datatypes.PlayTime
  * Small playback surface: speed, pause, current position and duration.
  */
 interface PlayerControl {
-    val playSpeed: Float
+    fun getPlaySpeed(): Float
     fun pause()
-    val position: PlayTime
-    val duration: PlayTime
+    fun getPosition(): PlayTime
+    fun getDuration(): PlayTime
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.StateFlow
  * Player state exposed as flows, plus callbacks that run around book changes.
  */
 interface PlayerData:BookmarkSaver {
-    var onBookChange: () -> Unit
-    var onPreBookChange: () -> Unit
+    var onBookChange: (() -> Unit)?
+    var onPreBookChange: (() -> Unit)?
     val playSpeed: StateFlow<Float>
     val currentTrackState: StateFlow<TrackListState>
     val playWhenReady: StateFlow<Boolean>
@@ -27,7 +27,7 @@ interface PlayerData:BookmarkSaver {
     /**
      * Book-wide progress is built from a position inside one track plus that track's index.
      */
-    fun calculateBookPlayProgress(currentPosition: PlayTime, trackIndex: Int): BookGlobalProgress
+    fun calculateBookPlayProgress(currentPosition: PlayTime, trackIndex: Int): BookGlobalProgress?
     fun onDestroy()
     fun savePlayPos(info: PlayPosition)
 

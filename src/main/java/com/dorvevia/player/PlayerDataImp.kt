@@ -15,7 +15,8 @@ import com.dorvevia.networking.data.datatypes.PlayTime
 import com.dorvevia.player.timereport.TimeReportPlayer
 import com.dorvevia.redux.AppState
 import com.dorvevia.utils.AlwaysEmittingFlow
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.minutes
+import com.soywiz.klock.seconds
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 
-class PlayerDataImp(private val appStore: Store<AppState>, private val timeReport: TimeReportPlayer) :
+open class PlayerDataImp(private val appStore: Store<AppState>, private val timeReport: TimeReportPlayer) :
     PlayerData {
     override var onBookChange: (() -> Unit)? = null
 
@@ -72,7 +73,7 @@ class PlayerDataImp(private val appStore: Store<AppState>, private val timeRepor
      */
     override val seekAmountMs: MutableStateFlow<Long> = MutableStateFlow(
         appStore.state.userState.currentUser?.defaultAudioSkipTime?.timeMs
-            ?: (TimeSpan.fromSeconds(30.0).millisecondsLong)
+            ?: (30.seconds.millisecondsLong)
     )
     override val lockScreenControl =
         MutableStateFlow(
@@ -83,7 +84,7 @@ class PlayerDataImp(private val appStore: Store<AppState>, private val timeRepor
     )
     override val playSpeed = MutableStateFlow(1f)
 
-    private val activeBookStateStoreSubscriber = object : StoreSubscriber<ActiveBook>() {
+    private val activeBookStateStoreSubscriber = object : StoreSubscriber<ActiveBook> {
         override fun onNewState(state: ActiveBook) {
             MainScope().launch {
                 // check if active book object changes and track state is valid
@@ -123,7 +124,7 @@ class PlayerDataImp(private val appStore: Store<AppState>, private val timeRepor
         }
     }
 
-    private val userObserver = object : StoreSubscriber<UserState>() {
+    private val userObserver = object : StoreSubscriber<UserState> {
         override fun onNewState(state: UserState) {
             state.currentUser?.let {
                 seekAmountMs.value = it.defaultAudioSkipTime!!.timeMs
@@ -268,8 +269,8 @@ class PlayerDataImp(private val appStore: Store<AppState>, private val timeRepor
     override val currentPlaylistItems: Flow<PlaylistBundle> =
         playingBook.map { activeBook ->
             PlaylistBundle(
-                book = activeBook,
-                tracks = activeBook?.trackListState?.tracks ?: emptyList(),
+                playingBook = activeBook,
+                trackList = activeBook?.trackListState?.tracks ?: emptyList(),
                 trackIndex = resumePosition.value.trackIndex
             )
         }
@@ -354,13 +355,11 @@ class PlayerDataImp(private val appStore: Store<AppState>, private val timeRepor
             lastBook = playingBook.value
             lastBook?.trackListState?.tracks?.size?.let { size ->
                 lastBook?.book?.id?.let { id ->
-                    if (size == trackIndex + 1 && trackDuration - playPosition <= TimeSpan.fromMinutes(
-                            2.5
-                        ).millisecondsLong
+                    if (size == trackIndex + 1 && trackDuration - playPosition <= 2.5.minutes.millisecondsLong
                     ) { // on last track, near the end of the book
                         idleJob = MainScope().launch {
                             delay(
-                                TimeSpan.fromSeconds(30.0).millisecondsLong
+                                30.seconds.millisecondsLong
                             )
                             // User settings are read when the delay ends, not when playback
                             // stopped.

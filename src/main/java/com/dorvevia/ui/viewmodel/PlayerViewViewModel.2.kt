@@ -104,8 +104,8 @@ class PlayerViewViewModel(
       // is still extrapolated from the playback state.
       if (state.playingBook.trackListState.loadingState == LoadingState.LOADING) {
         _metadata.value = _metadata.value.copy(
-          currentTrack = "Loading Track List...",
-          position = PlayTime(
+          trackInfo = "Loading Track List...",
+          playPosition = PlayTime(
             if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
               // Extrapolates the position from the last reported one: 10000 ms plus 2000 ms
               // elapsed at speed 1.5 gives 13000 ms. Other states show the reported position as
@@ -119,7 +119,7 @@ class PlayerViewViewModel(
           trackDuration = PlayTime(1),
           trackId = "",
           bookDuration = PlayTime(1),
-          timeToThisPoint = PlayTime(1),
+          timeToThisTrack = PlayTime(1),
           loadingState = LoadingState.LOADING
         )
       }
@@ -159,7 +159,7 @@ class PlayerViewViewModel(
           trackDuration = PlayTime(if (getLong(MediaMetadataCompat.METADATA_KEY_DURATION) == -1L) {
             getLong("com.dorvevia.player.meta.TRACK_DURATION")
           } else getLong(MediaMetadataCompat.METADATA_KEY_DURATION)),
-          position = PlayTime(
+          playPosition = PlayTime(
             if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
               val timeDelta = SystemClock.elapsedRealtime() - playbackState.lastPositionUpdateTime
               (playbackState.position + (timeDelta * playbackState.playbackSpeed)).toLong()
@@ -167,11 +167,11 @@ class PlayerViewViewModel(
               playbackState.position
             }
           ),
-          currentTrack = "${getString(MediaMetadataCompat.METADATA_KEY_TITLE)}/${getLong(
+          trackInfo = "${getString(MediaMetadataCompat.METADATA_KEY_TITLE)}/${getLong(
                 "com.dorvevia.player.meta.TRACK_COUNT"
               )}",
           bookDuration = PlayTime(getLong("com.dorvevia.player.meta.BOOK_DURATION")),
-          timeToThisPoint = PlayTime(getLong("com.dorvevia.player.meta.TIME_TO_THIS_POINT")),
+          timeToThisTrack = PlayTime(getLong("com.dorvevia.player.meta.TIME_TO_THIS_POINT")),
           trackId = getString("com.dorvevia.player.meta.TRACK_ID")!!,
           loadingState = if (playbackState.state == PlaybackStateCompat.STATE_BUFFERING) {
             LoadingState.LOADING
@@ -325,7 +325,7 @@ class PlayerViewViewModel(
     val curPlayback = _metadata.value
     _metadata.value =
       curPlayback.copy(
-        position = PlayTime(
+        playPosition = PlayTime(
           if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
             val timeDelta = SystemClock.elapsedRealtime() - playbackState.lastPositionUpdateTime
             (playbackState.position + (timeDelta * playbackState.playbackSpeed)).toLong()
