@@ -437,7 +437,7 @@ public class BookLongDescriptionFragment extends BaseFragment implements LongDes
     presenter.onBuyBookClicked(true, true);
   }
 
-  @OnClick(R.id.write_review_button) public void onWriteReviewButtonClick() {
+  @OnClick(R.id.write_a_review_button) public void onWriteReviewButtonClick() {
     presenter.onWriteReviewButtonClick();
   }
 
