@@ -37,7 +37,7 @@ import migrations.User
  */
 class PlatformDataImp(val context: Context) : PlatformData {
 
-    override fun getNeedsMigration(): Boolean {
+    override val needsMigration: Boolean get() {
         // A migration is pending only while the old database file exists, so after deleteOldDb
         // this returns false.
         return context.databaseList().any { it == DB_NAME }
@@ -62,20 +62,20 @@ class PlatformDataImp(val context: Context) : PlatformData {
                     skipAmount = db.skipAmountIndex.toMillisecondsLong(),
                     credits = db.credits,
                     playSpeed = db.playSpeedIndex.mapToFloat(),
-                    wifiOnlyDls = db.cellDownloadsAllowed,
-                    allowCellularStreaming = false,
-                    allowSubscriptionDownloads = false,
+                    cellDownloadsAllowed = db.cellDownloadsAllowed,
+                    askToSync = false,
+                    doubleTapPauseToBookmark = false,
                     lockScreenControl = LockScreenControl.BOOKMARK,
-                    activeTabId = db.activeBook,
-                    librarySort = LibrarySort.RECENT,
-                    orderDescending = false,
-                    showDuration = false,
-                    viewType = null,
+                    activeBookId = db.activeBook,
+                    lastLibrarySort = LibrarySort.RECENT,
+                    isLibrarySortAsc = false,
+                    isBookmarkCreatedAtSortAsc = false,
+                    runtimeFilter = null,
                     progressFilter = ProgressFilters.ALL,
                     storageFilter = StorageFilters.ALL,
-                    showDownloadError = false,
-                    autoArchive = false,
-                    isActive = true
+                    autoCompleteBook = false,
+                    autoDeleteBook = false,
+                    automaticallyStartDownload = true
                 ),
                 db.sessionID ?: ""
             )
@@ -99,34 +99,33 @@ class PlatformDataImp(val context: Context) : PlatformData {
                 Book(
                     id = book.id,
                     sku = book.sku!!,
-                    bookID = book.bookID!!,
+                    bookId = book.bookID!!,
                     title = book.title!!,
                     subtitle = book.subtitle ?: "",
-                    duration = PlayTime(book.runtime ?: 0),
-                    url = book.url,
-                    cover = book.largeImage ?: "",
+                    runtime = PlayTime(book.runtime ?: 0),
+                    webUrl = book.url,
+                    imageUrl = book.largeImage ?: "",
                     series = book.series ?: "",
-                    seriesId = null,
-                    seriesIndex = "",
-                    narrator = book.author ?: "",
-                    author = book.narrator ?: "",
+                    numberInSeries = null,
+                    provider = "",
+                    narrator = book.narrator ?: "",
+                    author = book.author ?: "",
                     description = book.description ?: "",
-                    narratorUrl = "",
-                    isDrm = book.isDrm,
-                    isHidden = book.isHidden,
+                    category = "",
+                    hasDrm = book.isDrm,
+                    isFinished = book.isHidden,
                     purchaseDate = DateTime.fromUnix(book.purchaseDate!!),
-                    lastPlayedDate = null,
+                    sampleUrl = null,
                     releaseDate = book.releaseDate?.let { DateTime.fromUnix(it) },
-                    playingTrackId = book.playingTrack?.let { book.sku + it.name },
+                    resumeTrackId = book.playingTrack?.let { "${book.id}-${it.sortOrder + 1}" },
                     resumeTrackPos = PlayTime(book.resumeTrackPos),
-                    resumeElapsedTime = PlayTime(0),
+                    totalDurationToTrackPos = PlayTime(0),
                     resumeDate = book.resumeDate?.let { DateTime.fromUnix(it) },
-                    tags = "",
-                    categories = "",
-                    downloadStatus = DownloadState.NOT_DOWNLOADED,
-                    archived = 0,
-                    userId = user.newUser.id,
-                    lastUpdated = null
+                    abridgement = "",
+                    imprint = "",
+                    downloadState = DownloadState.NOT_DOWNLOADED,
+                    downloadProgress = 0,
+                    userId = user.newUser.id
                 )
             }
         }
@@ -135,19 +134,20 @@ class PlatformDataImp(val context: Context) : PlatformData {
 
     override suspend fun fetchTrackData(book: Book, user: com.dorvevia.utils.MigrateUser): List<Track> {
         Logger.d { "Fetching Track data from old app" }
-        // Track ids are sku plus track name, which matches playingTrackId on the migrated book.
+        // Track.save stores each track as "<bookId>-<sortOrder>", the id the book's resumeTrackId and
+        // the bookmarks' trackId name.
         // trackNumber is 1-based, so sortOrder 0 becomes 1. A null name, md5 or label throws.
         val tracks = SQLite.select().from(TrackOld::class.java).where(TrackOld_Table.bookID.eq(book.id)).queryList()
             .map { old ->
                 Track(
                     id = book.sku + old.name,
                     name = old.name!!,
-                    checksum = old.md5!!,
-                    partNumber = old.label!!,
-                    trackNumber = (old.sortOrder + 1),
-                    duration = PlayTime(old.runtime),
-                    fileSize = old.size.toLong(),
-                    isDrm = old.license,
+                    md5 = old.md5!!,
+                    label = old.label!!,
+                    sortOrder = (old.sortOrder + 1),
+                    runtime = PlayTime(old.runtime),
+                    size = old.size.toLong(),
+                    license = old.license,
                     isDownloaded = false,
                     bookId = book.id
                 )
@@ -176,10 +176,10 @@ class PlatformDataImp(val context: Context) : PlatformData {
             .map { bookmark ->
                 Bookmark(
                     id = bookmark.id,
-                    trackId = "${book.id}-${oldTracks[bookmark.trackIndex].sortOrder}",
+                    trackId = "${book.id}-${oldTracks[bookmark.trackIndex].sortOrder + 1}",
                     position = PlayTime(bookmark.position),
-                    trackNumber = bookmark.trackName!!,
-                    date = bookmark.date?.let { DateTimeTz.fromUnix(it) ?: DateTimeTz.nowLocal() } ?: DateTimeTz.nowLocal(),
+                    trackName = bookmark.trackName!!,
+                    date = bookmark.date?.let { DateTimeTz.fromUnixLocal(it) ?: DateTimeTz.nowLocal() } ?: DateTimeTz.nowLocal(),
                     note = bookmark.note ?: "",
                     bookId = book.id
                 )
@@ -196,14 +196,13 @@ class PlatformDataImp(val context: Context) : PlatformData {
             PendingOrder(
                 id = order.id,
                 userId = order.userId.toString(),
-                sku = order.sku ?: "",
-                transactionId = order.transactionId ?: "",
-                title = "Unknown Book Title (sku: ${order.sku})",
+                bookSku = order.sku ?: "",
+                orderId = order.transactionId ?: "",
+                bookTitle = "Unknown Book Title (sku: ${order.sku})",
                 price = order.price ?: "",
                 purchaseToken = order.purchaseToken ?: "",
                 purchaseTime = DateTime.Companion.fromUnix(order.purchaseTime),
-                productId = order.productId ?: "",
-                appVersionCode = null
+                iapSku = order.productId ?: ""
             )
         }
     }

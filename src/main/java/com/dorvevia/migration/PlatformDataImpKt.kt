@@ -1,6 +1,6 @@
 package com.dorvevia.migration
 
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.seconds
 
 /**
  * This file name is used both to detect and to delete the old database.
@@ -12,13 +12,13 @@ fun Int.toMillisecondsLong(): Long  {
    // Indexes 0 to 5 map to 5, 10, 15, 30, 45 and 60 seconds, e.g. 3 gives 30000 ms. Any unknown
    // index also gives 30000.
    return when(this) {
-        0 -> TimeSpan.fromSeconds(5.0).millisecondsLong
-        1 -> TimeSpan.fromSeconds(10.0).millisecondsLong
-        2 -> TimeSpan.fromSeconds(15.0).millisecondsLong
-        3 -> TimeSpan.fromSeconds(30.0).millisecondsLong
-        4 -> TimeSpan.fromSeconds(45.0).millisecondsLong
-        5 -> TimeSpan.fromSeconds(60.0).millisecondsLong
-        else -> TimeSpan.fromSeconds(30.0).millisecondsLong //30 seconds
+        0 -> 5.seconds.millisecondsLong
+        1 -> 10.seconds.millisecondsLong
+        2 -> 15.seconds.millisecondsLong
+        3 -> 30.seconds.millisecondsLong
+        4 -> 45.seconds.millisecondsLong
+        5 -> 60.seconds.millisecondsLong
+        else -> 30.seconds.millisecondsLong //30 seconds
     }
 }
 

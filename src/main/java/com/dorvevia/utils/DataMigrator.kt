@@ -51,7 +51,7 @@ class DataMigrator(
                     // later callbacks can map old to new.
                     val newUser = oldUserData.copy(id = res.value.userId)
 
-                    MigrateUser(oldUserData.id, save(newUser, db))
+                    MigrateUser(oldUserData.id, newUser.save(db))
                 }
 
                 is Err -> throw res.error
@@ -67,14 +67,14 @@ class DataMigrator(
             db.transaction {
                 // first throws if no migrated user has this old id.
                 migrateUsers.first { it.oldUserId == oldUserId }
-                    .also { save(it.newUser.copy(activeBookId = newBookId), db) }
+                    .also { it.newUser.copy(activeBookId = newBookId).save(db) }
             }
         }
 
         // Create book;
         logger.d { "Saving Book data from old app" }
         val books = db.transactionWithResult {
-            oldBooks.map { save(it, db) }
+            oldBooks.map { it.save(db) }
         }
 
         // For each book; create tracks, update resume position, create bookmarks, clear DRM tracks
@@ -85,7 +85,7 @@ class DataMigrator(
             val allTracks: List<Track> = platformData.fetchTrackData(book, dbUser)
             val tracks = db.transactionWithResult {
                 // Create all tracks first
-                allTracks.map { save(it, db) }
+                allTracks.map { it.save(db) }
             }
             logger.d { "Saved ${tracks.size} Tracks to db" }
 
@@ -95,7 +95,7 @@ class DataMigrator(
                 db.transaction {
                     // Set the book resume track position
                     book.copy(resumeTrackId = newResumeId)
-                        .run { save(this, db) }
+                        .run { save(db) }
                 }
             }
 
@@ -105,7 +105,7 @@ class DataMigrator(
             val bkmks = platformData.fetchBookmarkData(book, tracks)
 
             db.transaction {
-                bkmks.forEach { save(it, db) }
+                bkmks.forEach { it.save(db) }
             }
 
             // DRM track rows are removed only after the resume position and bookmarks have used
@@ -118,8 +118,8 @@ class DataMigrator(
 
                 logger.d { "Deleting downloaded DRM tracks" }
                 fileManager.deleteAudioFiles(
-                    bookSku = book.sku,
-                    prefix = "",
+                    sku = book.sku,
+                    appApiUrl = "",
                     tracks = allTracks.map(Track::toDao)
                 )
             }
@@ -129,7 +129,7 @@ class DataMigrator(
         logger.d { "Fetching PendingOrder data from old app" }
         val orders = platformData.fetchPendingOrders()
         db.transaction {
-            orders.forEach { save(it, db) }
+            orders.forEach { it.save(db) }
         }
 
         // Delete old database

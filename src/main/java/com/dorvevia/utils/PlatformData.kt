@@ -20,7 +20,7 @@ interface PlatformData {
         book: Book,
         user: MigrateUser,
         tracks: List<Track>
-    ): String
+    ): String?
     suspend fun fetchTrackData(book: Book, user: MigrateUser): List<Track>
     suspend fun fetchPendingOrders(): List<PendingOrder>
     val needsMigration: Boolean
