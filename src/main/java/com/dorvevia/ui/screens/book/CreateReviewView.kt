@@ -173,7 +173,7 @@ private fun RatingRow(
             value = rating.value,
             modifier = Modifier
                 .background(DownpourTheme.colors.uiBackground),
-            ratingBarStyle = RatingBarStyle.Fill(
+            style = RatingBarStyle.Fill(
                 activeColor = DownpourTheme.colors.ratingStar,
                 inActiveColor = DownpourTheme.colors.iconSecondary
             ),
