@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.dorvevia.ui.theme.DownpourTheme
-import com.dorvevia.ui.theme.gray300
+import com.dorvevia.ui.theme.Gray300
 
 /**
  * Shows the unselected state; the chip itself has no disabled mode.
@@ -69,7 +69,7 @@ fun BSAChip(
     val borderColor = if (selected)
         DownpourTheme.colors.primary
     else
-        gray300
+        Gray300
     val stroke = BorderStroke(width = borderWidth, color = borderColor)
 
     Surface(

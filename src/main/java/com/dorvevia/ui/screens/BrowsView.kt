@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.dorvevia.domain.book.model.GridBook
 import com.dorvevia.domain.book.model.StoreCategoryDao
-import com.dorvevia.domain.book.model.emptyGridBook
+import com.dorvevia.domain.book.model.EmptyGridBook
 import com.dorvevia.domain.book.requests.AboutBookType
 import com.dorvevia.domain.book.state.LoadingState
 import com.dorvevia.domain.book.state.StoreCategoryState
@@ -173,7 +173,7 @@ fun BrowseGrid(
 
     val listState = rememberLazyGridState()
     // Placeholder items are shown while there are no books yet
-    val list = if (books.isEmpty()) List(7) { emptyGridBook } else books
+    val list = if (books.isEmpty()) List(7) { EmptyGridBook } else books
 
     LazyVerticalGrid(
         columns = GridCells.Adaptive(minSize = 150.dp),

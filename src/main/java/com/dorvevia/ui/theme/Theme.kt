@@ -41,26 +41,26 @@ private fun Context.getLightColors(): DownpourColors {
         primary = getColor(R.color.primary_color).let {
             Color(it)
         },
-        accent = getColor(R.color.accent_color).let { Color(it) },
-        ui01 = getColor(R.color.gray_500).let { Color(it) },
-        ui02 = getColor(R.color.gray_700).let { Color(it) },
-        ui04 = getColor(R.color.gray_500).let { Color(it) },
-        ui05 = getColor(R.color.gray_200).let { Color(it) },
-        ui06 = getColor(R.color.gray_400).let { Color(it) },
-        ui07 = getColor(R.color.gray_300).let { Color(it) },
-        uiWarning = getColor(R.color.yellow_200).let { Color(it) },
-        uiBackgroundLight = getColor(R.color.gray_200).let { Color(it) },
+        accentColor = getColor(R.color.accent_color).let { Color(it) },
+        iconSecondary = getColor(R.color.gray_500).let { Color(it) },
+        textPrimary = getColor(R.color.gray_700).let { Color(it) },
+        textSecondary = getColor(R.color.gray_500).let { Color(it) },
+        textInverse = getColor(R.color.gray_200).let { Color(it) },
+        border = getColor(R.color.gray_400).let { Color(it) },
+        borderLight = getColor(R.color.gray_300).let { Color(it) },
+        ratingStar = getColor(R.color.yellow_200).let { Color(it) },
+        uiBackgroundAccent = getColor(R.color.gray_200).let { Color(it) },
         uiBackground = Color.White,
         uiBackgroundDark = getColor(R.color.gray_700).let { Color(it) },
         uiBackgroundExtraDark = getColor(R.color.gray_900).let { Color(it) },
-        inputBackground = getColor(R.color.gray_600).let { Color(it) },
-        aroundUiLight = getColor(R.color.gray_600).let { Color(it) },
-        aroundUiDark = getColor(R.color.green_600).let { Color(it) },
-        inactiveTextColor = getColor(R.color.button_secondary).let { Color(it) },
-        errorColor = getColor(R.color.red_200).let { Color(it) },
-        placeHolderDark = getColor(R.color.dark_brown).let { Color(it) },
-        placeHolderLight = getColor(R.color.light_brown).let { Color(it) },
-        isLight = false
+        playButtonIcon = getColor(R.color.gray_600).let { Color(it) },
+        persistentPlayBarIcon = getColor(R.color.gray_600).let { Color(it) },
+        actionButtonBackground = getColor(R.color.green_600).let { Color(it) },
+        secondaryButtonBackground = getColor(R.color.button_secondary).let { Color(it) },
+        error = getColor(R.color.red_200).let { Color(it) },
+        darkBrown = getColor(R.color.dark_brown).let { Color(it) },
+        lightBrown = getColor(R.color.light_brown).let { Color(it) },
+        isDark = false
     )
 }
 
@@ -72,26 +72,26 @@ private fun Context.getCompatLightColors(): DownpourColors {
     return DownpourColors(
         primary = context.resources.getColor(R.color.primary_color)
             .let { Color(it) },
-        accent = context.resources.getColor(R.color.accent_color).let { Color(it) },
-        ui01 = context.resources.getColor(R.color.gray_500).let { Color(it) },
-        ui02 = context.resources.getColor(R.color.gray_700).let { Color(it) },
-        ui04 = context.resources.getColor(R.color.gray_500).let { Color(it) },
-        ui05 = context.resources.getColor(R.color.gray_200).let { Color(it) },
-        ui06 = context.resources.getColor(R.color.gray_400).let { Color(it) },
-        ui07 = context.resources.getColor(R.color.gray_300).let { Color(it) },
-        uiWarning = context.resources.getColor(R.color.yellow_200).let { Color(it) },
-        uiBackgroundLight = context.resources.getColor(R.color.gray_200).let { Color(it) },
+        accentColor = context.resources.getColor(R.color.accent_color).let { Color(it) },
+        iconSecondary = context.resources.getColor(R.color.gray_500).let { Color(it) },
+        textPrimary = context.resources.getColor(R.color.gray_700).let { Color(it) },
+        textSecondary = context.resources.getColor(R.color.gray_500).let { Color(it) },
+        textInverse = context.resources.getColor(R.color.gray_200).let { Color(it) },
+        border = context.resources.getColor(R.color.gray_400).let { Color(it) },
+        borderLight = context.resources.getColor(R.color.gray_300).let { Color(it) },
+        ratingStar = context.resources.getColor(R.color.yellow_200).let { Color(it) },
+        uiBackgroundAccent = context.resources.getColor(R.color.gray_200).let { Color(it) },
         uiBackground = Color.White,
         uiBackgroundDark = context.resources.getColor(R.color.gray_700).let { Color(it) },
         uiBackgroundExtraDark = context.resources.getColor(R.color.gray_900).let { Color(it) },
-        inputBackground = context.resources.getColor(R.color.gray_600).let { Color(it) },
-        aroundUiLight = context.resources.getColor(R.color.gray_600).let { Color(it) },
-        aroundUiDark = context.resources.getColor(R.color.green_600).let { Color(it) },
-        inactiveTextColor = context.resources.getColor(R.color.button_secondary).let { Color(it) },
-        errorColor = context.resources.getColor(R.color.red_200).let { Color(it) },
-        placeHolderDark = context.resources.getColor(R.color.dark_brown).let { Color(it) },
-        placeHolderLight = context.resources.getColor(R.color.light_brown).let { Color(it) },
-        isLight = false
+        playButtonIcon = context.resources.getColor(R.color.gray_600).let { Color(it) },
+        persistentPlayBarIcon = context.resources.getColor(R.color.gray_600).let { Color(it) },
+        actionButtonBackground = context.resources.getColor(R.color.green_600).let { Color(it) },
+        secondaryButtonBackground = context.resources.getColor(R.color.button_secondary).let { Color(it) },
+        error = context.resources.getColor(R.color.red_200).let { Color(it) },
+        darkBrown = context.resources.getColor(R.color.dark_brown).let { Color(it) },
+        lightBrown = context.resources.getColor(R.color.light_brown).let { Color(it) },
+        isDark = false
     )
 }
 
@@ -99,26 +99,26 @@ private fun Context.getCompatLightColors(): DownpourColors {
 private fun Context.getDarkColors(): DownpourColors {
     return DownpourColors(
         primary = getColor(R.color.primary_color).let { Color(it) },
-        accent = getColor(R.color.accent_color).let { Color(it) },
-        ui01 = getColor(R.color.gray_500).let { Color(it) },
-        ui02 = getColor(R.color.gray_200).let { Color(it) },
-        ui04 = getColor(R.color.gray_400).let { Color(it) },
-        ui05 = getColor(R.color.gray_200).let { Color(it) },
-        ui06 = getColor(R.color.gray_500).let { Color(it) },
-        ui07 = getColor(R.color.gray_500).let { Color(it) },
-        uiWarning = getColor(R.color.yellow_200).let { Color(it) },
-        uiBackgroundLight = getColor(R.color.gray_600).let { Color(it) },
+        accentColor = getColor(R.color.accent_color).let { Color(it) },
+        iconSecondary = getColor(R.color.gray_500).let { Color(it) },
+        textPrimary = getColor(R.color.gray_200).let { Color(it) },
+        textSecondary = getColor(R.color.gray_400).let { Color(it) },
+        textInverse = getColor(R.color.gray_200).let { Color(it) },
+        border = getColor(R.color.gray_500).let { Color(it) },
+        borderLight = getColor(R.color.gray_500).let { Color(it) },
+        ratingStar = getColor(R.color.yellow_200).let { Color(it) },
+        uiBackgroundAccent = getColor(R.color.gray_600).let { Color(it) },
         uiBackground = getColor(R.color.gray_700).let { Color(it) },
         uiBackgroundDark = getColor(R.color.gray_700).let { Color(it) },
         uiBackgroundExtraDark = getColor(R.color.gray_900).let { Color(it) },
-        inputBackground = getColor(R.color.gray_600).let { Color(it) },
-        aroundUiLight = getColor(R.color.gray_300).let { Color(it) },
-        aroundUiDark = getColor(R.color.green_600).let { Color(it) },
-        inactiveTextColor = getColor(R.color.button_secondary).let { Color(it) },
-        errorColor = getColor(R.color.red_200).let { Color(it) },
-        placeHolderDark = getColor(R.color.dark_brown).let { Color(it) },
-        placeHolderLight = getColor(R.color.light_brown).let { Color(it) },
-        isLight = true
+        playButtonIcon = getColor(R.color.gray_600).let { Color(it) },
+        persistentPlayBarIcon = getColor(R.color.gray_300).let { Color(it) },
+        actionButtonBackground = getColor(R.color.green_600).let { Color(it) },
+        secondaryButtonBackground = getColor(R.color.button_secondary).let { Color(it) },
+        error = getColor(R.color.red_200).let { Color(it) },
+        darkBrown = getColor(R.color.dark_brown).let { Color(it) },
+        lightBrown = getColor(R.color.light_brown).let { Color(it) },
+        isDark = true
     )
 }
 
@@ -126,26 +126,26 @@ private fun Context.getCompatDarkColors(): DownpourColors {
     val context = this
     return DownpourColors(
         primary = context.resources.getColor(R.color.primary_color).let { Color(it) },
-        accent = context.resources.getColor(R.color.accent_color).let { Color(it) },
-        ui01 = context.resources.getColor(R.color.gray_500).let { Color(it) },
-        ui02 = context.resources.getColor(R.color.gray_200).let { Color(it) },
-        ui04 = context.resources.getColor(R.color.gray_400).let { Color(it) },
-        ui05 = context.resources.getColor(R.color.gray_200).let { Color(it) },
-        ui06 = context.resources.getColor(R.color.gray_500).let { Color(it) },
-        ui07 = context.resources.getColor(R.color.gray_500).let { Color(it) },
-        uiWarning = context.resources.getColor(R.color.yellow_200).let { Color(it) },
-        uiBackgroundLight = context.resources.getColor(R.color.gray_600).let { Color(it) },
+        accentColor = context.resources.getColor(R.color.accent_color).let { Color(it) },
+        iconSecondary = context.resources.getColor(R.color.gray_500).let { Color(it) },
+        textPrimary = context.resources.getColor(R.color.gray_200).let { Color(it) },
+        textSecondary = context.resources.getColor(R.color.gray_400).let { Color(it) },
+        textInverse = context.resources.getColor(R.color.gray_200).let { Color(it) },
+        border = context.resources.getColor(R.color.gray_500).let { Color(it) },
+        borderLight = context.resources.getColor(R.color.gray_500).let { Color(it) },
+        ratingStar = context.resources.getColor(R.color.yellow_200).let { Color(it) },
+        uiBackgroundAccent = context.resources.getColor(R.color.gray_600).let { Color(it) },
         uiBackground = context.resources.getColor(R.color.gray_700).let { Color(it) },
         uiBackgroundDark = context.resources.getColor(R.color.gray_700).let { Color(it) },
         uiBackgroundExtraDark = context.resources.getColor(R.color.gray_900).let { Color(it) },
-        inputBackground = context.resources.getColor(R.color.gray_600).let { Color(it) },
-        aroundUiLight = context.resources.getColor(R.color.gray_300).let { Color(it) },
-        aroundUiDark = context.resources.getColor(R.color.green_600).let { Color(it) },
-        inactiveTextColor = context.resources.getColor(R.color.button_secondary).let { Color(it) },
-        errorColor = context.resources.getColor(R.color.red_200).let { Color(it) },
-        placeHolderDark = context.resources.getColor(R.color.dark_brown).let { Color(it) },
-        placeHolderLight = context.resources.getColor(R.color.light_brown).let { Color(it) },
-        isLight = true
+        playButtonIcon = context.resources.getColor(R.color.gray_600).let { Color(it) },
+        persistentPlayBarIcon = context.resources.getColor(R.color.gray_300).let { Color(it) },
+        actionButtonBackground = context.resources.getColor(R.color.green_600).let { Color(it) },
+        secondaryButtonBackground = context.resources.getColor(R.color.button_secondary).let { Color(it) },
+        error = context.resources.getColor(R.color.red_200).let { Color(it) },
+        darkBrown = context.resources.getColor(R.color.dark_brown).let { Color(it) },
+        lightBrown = context.resources.getColor(R.color.light_brown).let { Color(it) },
+        isDark = true
     )
 }
 
@@ -200,8 +200,8 @@ fun DownpourTheme(
         // instead of the app palette stands out on screen.
         MaterialTheme(
             colors = debugColors(darkTheme),
-            typography = typography,
-            shapes = shapes,
+            typography = Typography,
+            shapes = Shapes,
             content = content
         )
     }
@@ -249,5 +249,5 @@ fun debugColors(
         onBackground = debugColor,
         onSurface = debugColor,
         onError = debugColor,
-        isLight = !darkTheme
+        isDark = !darkTheme
 );

@@ -34,7 +34,7 @@ fun DefaultPlaybackSpeedOptionsPreview() {
 }
 
 @Composable
-fun BSADialogButton(onClick: () -> Unit, buttonText: String, isPrimary: Boolean) {
+fun BSADialogButton(onClick: () -> Unit, text: String, isPrimary: Boolean) {
     // Zero elevation in the default, pressed and disabled states keeps the button flat like a text
     // button.
     val buttonElevation = 0.dp
@@ -59,7 +59,7 @@ fun BSADialogButton(onClick: () -> Unit, buttonText: String, isPrimary: Boolean)
         )
     ) {
         Text(
-            text = buttonText,
+            text = text,
             style = MaterialTheme.typography.button,
         )
     }

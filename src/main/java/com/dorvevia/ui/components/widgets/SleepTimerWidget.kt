@@ -84,7 +84,7 @@ fun SleepTimerWidgetBase(
         )
 
         WeightIndicatorsRow(
-            weightState = state,
+            state = state,
             modifier = Modifier
                 .background(backgroundColor)
                 .pointerInput(Unit) {

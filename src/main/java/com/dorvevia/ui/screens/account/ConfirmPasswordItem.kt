@@ -46,8 +46,8 @@ internal class ConfirmPasswordItem (
         })
 
         BSATextInput(
-            state = value,
-            onStateChange = {
+            value = value,
+            onValueChange = {
                 confirmPasswordState.value = it
             },
             modifier = modifier,

@@ -52,8 +52,8 @@ internal class EmailItem (
         })
 
         BSATextInput(
-            state = value,
-            onStateChange = { emailState.value = it },
+            value = value,
+            onValueChange = { emailState.value = it },
             modifier = modifier,
             label = label,
             leadingIcon = { Icon(Icons.Default.Email, contentDescription = null) },

@@ -65,8 +65,8 @@ internal class PasswordItem (
         // Strength is recomputed on every edit, so isError and the hints track the typed text.
         // Before the first edit, they show whatever strength the caller seeded.
         BSATextInput(
-            state = value,
-            onStateChange ={
+            value = value,
+            onValueChange = {
                 passwordStrengthInfo.value = passwordStrengthChecker(it.text)
                 passwordState.value = it
             },

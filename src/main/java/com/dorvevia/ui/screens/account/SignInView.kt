@@ -98,7 +98,7 @@ fun SignInView(isLoading: Boolean, onSignInPressed: (String, String) -> Unit, op
             leadingIcon = {
                 Icon(Icons.Filled.Lock, contentDescription = null)
             },
-            obscureText = true
+            isPasswordField = true
         )
         Spacer(Modifier.height(20.dp))
         BSAActionButton(

@@ -38,7 +38,7 @@ import com.dorvevia.networking.data.UserPlayTimeStats
 import com.dorvevia.networking.data.datatypes.FormatType
 import com.dorvevia.networking.data.datatypes.PlayTime
 import com.dorvevia.ui.theme.DownpourTheme
-import com.dorvevia.ui.theme.gray700
+import com.dorvevia.ui.theme.Gray700
 import com.cydevan.R
 import com.patrykandpatrick.vico.compose.axis.horizontal.bottomAxis
 import com.patrykandpatrick.vico.compose.axis.vertical.startAxis
@@ -131,7 +131,7 @@ fun UserStatView(userBookPlayTimeStats: UserPlayTimeStats) {
     // oldest-first to line up with labels.
     val model = entryModelOf(*userBookPlayTimeStats.totals.toTypedArray())
     val viewBackgroundForUserStats = if (isSystemInDarkTheme()) {
-        gray700
+        Gray700
     } else {
         Color.White
     }

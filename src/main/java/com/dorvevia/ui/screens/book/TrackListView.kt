@@ -31,9 +31,9 @@ import com.dorvevia.domain.book.state.TrackListState
 import com.dorvevia.ui.components.BSASwitch
 import com.dorvevia.ui.components.TrackBookmarkRow
 import com.dorvevia.ui.theme.DownpourTheme
-import com.dorvevia.ui.theme.gray500
-import com.dorvevia.ui.theme.green600
-import com.dorvevia.ui.theme.yellow200
+import com.dorvevia.ui.theme.Gray500
+import com.dorvevia.ui.theme.Green600
+import com.dorvevia.ui.theme.Yellow200
 import com.dorvevia.ui.utils.DeleteAllTracks
 import com.dorvevia.ui.utils.DownloadTitle
 import com.dorvevia.ui.utils.MenuItem
@@ -206,7 +206,7 @@ private fun DownloadState.toDropDownItems(): List<MenuItem> = when (this) {
  */
 private val DownloadState.color: Color
   get() = when (this) {
-    DownloadState.NOT_DOWNLOADED -> gray500
-    DownloadState.FINISHED -> green600
-    DownloadState.DOWNLOADING -> yellow200
+    DownloadState.NOT_DOWNLOADED -> Gray500
+    DownloadState.FINISHED -> Green600
+    DownloadState.DOWNLOADING -> Yellow200
   }

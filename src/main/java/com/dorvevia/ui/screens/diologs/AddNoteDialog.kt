@@ -35,9 +35,9 @@ fun AddNoteDialog(
     // paste that goes over leaves the field unchanged.
     CustomViewDialogWithDismiss(
         title = "Add Bookmark Note",
-        onPositiveButtonClicked = onPositiveButonClickedWrapper,
+        onConfirm = onPositiveButonClickedWrapper,
         onDismiss = onDismiss,
-        customView = {
+        view = {
             TextInputDialogBody(
                 textFieldValue = text.value,
                 onValueChange = remember(text) {
@@ -86,5 +86,14 @@ private fun TextInputDialogBody(
 fun DefaultPreview() {
     DownpourTheme {
         AddNoteDialog("", {}, {})
+    }
+}
+
+@Composable
+@Preview
+fun TextInputDialogBodyPreview() {
+    DownpourTheme {
+        val textState = remember { mutableStateOf(TextFieldValue()) }
+        TextInputDialogBody(textState.value, { textState.value = it })
     }
 }

@@ -19,7 +19,7 @@ fun LibrarySortDialog(
     if (isOpen.value) {
         // Lists every LibrarySort value; only the filter's current sort is marked selected, and
         // all options share its isAsc.
-        CustomViewDialog("Library Sort", onDismiss = { isOpen.value = false }, customView = {
+        CustomViewDialog("Library Sort", onConfirm = { isOpen.value = false }, view = {
             SortListView(
                 options = LibrarySort.values()
                     .map { LibrarySortOption(it, it == libraryFilter.librarySort, libraryFilter.isAsc) },

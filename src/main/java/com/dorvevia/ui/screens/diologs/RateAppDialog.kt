@@ -12,7 +12,8 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvevia.ui.components.core.BSADialogButton
-import com.dorvevia.ui.components.core.BSAText
+import com.dorvevia.ui.components.core.AlertMessage
+import com.dorvevia.ui.components.core.AlertTitle
 import com.dorvevia.ui.theme.DownpourTheme
 import com.cydevan.R
 
@@ -33,16 +34,10 @@ fun RateAppDialog(
         // Dismissing the dialog counts as "remind me later"
         onDismissRequest = onRemindMeLaterButtonClick,
         title = {
-            BSAText(
-                text = stringResource(R.string.rate_app_dialog_title),
-                textStyle = DownpourTheme.typography.header
-            )
+            AlertTitle(stringResource(R.string.rate_app_title))
         },
         text = {
-            BSAText(
-                text = stringResource(R.string.rate_app_dialog_message),
-                textStyle = DownpourTheme.typography.body
-            )
+            AlertMessage(stringResource(R.string.rate_app_message))
         },
         buttons = {
             Column(

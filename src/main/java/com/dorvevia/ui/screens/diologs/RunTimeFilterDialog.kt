@@ -23,6 +23,7 @@ import com.dorvevia.db.RuntimeFilter
 import com.dorvevia.networking.data.datatypes.FormatType
 import com.dorvevia.networking.data.datatypes.PlayTime
 import com.dorvevia.ui.components.core.AlertMessage
+import com.dorvevia.ui.components.core.AlertTitle
 import com.dorvevia.ui.components.core.BSADialogButton
 import com.dorvevia.ui.theme.DownpourTheme
 import com.cydevan.R
@@ -80,12 +81,12 @@ fun RunTimeFilterDialog(
         },
         modifier = Modifier.shadow(4.dp),
         title = {
-            Text(text = stringResource(id = R.string.library_dialog_runtime_filter_title))
+            AlertTitle(stringResource(R.string.library_dialog_runtime_filter_title))
         },
         text = {
             Column(modifier = Modifier) {
                 AlertMessage(
-                    text = stringResource(id = R.string.library_dialog_runtime_filter_message),
+                    message = stringResource(id = R.string.library_dialog_runtime_filter_message),
                     modifier = Modifier.padding(bottom = 30.dp)
                 )
                 // Slider values are fractions of the longest runtime in the library

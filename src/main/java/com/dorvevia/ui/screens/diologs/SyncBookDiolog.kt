@@ -7,7 +7,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 
 import com.dorvevia.networking.data.datatypes.PlayTime
+import androidx.compose.ui.res.stringResource
+import com.cydevan.R
 import com.dorvevia.ui.components.core.AlertMessage
+import com.dorvevia.ui.components.core.AlertTitle
 import com.dorvevia.ui.components.core.BSADialogButton
 import com.dorvevia.ui.theme.DownpourTheme
 
@@ -20,7 +23,7 @@ fun SyncBookDialog(trackIndex: Int, deviceName: String, newPlayTime: PlayTime, o
         confirmButton = { BSADialogButton(onYesClick, "YES", true) },
         modifier = Modifier.shadow(4.dp),
         dismissButton = { BSADialogButton(onDismiss, "NO", false) },
-        title = { },
+        title = { AlertTitle(stringResource(R.string.diolog_sync_now_title)) },
         text = {
             AlertMessage(
                 message = "You were last listening to Track $trackIndex on $deviceName. Would you like to sync to ${newPlayTime.format()}"

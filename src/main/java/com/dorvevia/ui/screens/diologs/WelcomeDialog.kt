@@ -60,8 +60,8 @@ private fun WelcomeDialogBody(
                 // The same drawable is passed for both themes, so the image does not change in
                 // dark theme.
                 UserImage(
-                    profilePictureUri = R.drawable.ic_dp,
-                    darkThemeProfilePictureUri = R.drawable.ic_dp
+                    data = R.drawable.ic_dp,
+                    placeholderId = R.drawable.ic_dp
                 )
             }
             Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
