@@ -1,6 +1,22 @@
 package com.dorvevia.ui.screens
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Circle
+import androidx.compose.material.icons.filled.StopCircle
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import com.cydevan.R
+import com.dorvevia.libraryFormattedProgress
+import com.dorvevia.ui.components.EmptyViewMessage
+import com.dorvevia.ui.components.core.DropDownMenu
+import com.dorvevia.ui.components.core.grid.GridItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -121,8 +137,14 @@ private fun LibraryItemsView(
       isRefreshing = loadingState == LoadingState.LOADING
     ),
     onRefresh = onLibraryRefresh,
-    indicator = { state, trigger ->
-      SwipeRefreshIndicator(state = state, refreshTriggerDistance = trigger)
+    indicator = { state, refreshTriggerDistance ->
+      SwipeRefreshIndicator(
+        state = state,
+        refreshTriggerDistance = refreshTriggerDistance,
+        scale = true,
+        backgroundColor = DownpourTheme.colors.uiBackground,
+        contentColor = DownpourTheme.colors.primary,
+      )
     }
   ) {
     // An empty list shows the empty layout only once loading has finished. While still loading or
@@ -135,6 +157,9 @@ private fun LibraryItemsView(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
       ) {
+        item {
+          EmptyViewMessage("Audiobooks")
+        }
       }
     } else {
       LibraryGrid(bookPlayProgress, books, onItemClick, onItemLongClick, onMenuItemClick, loadingState)
@@ -182,7 +207,7 @@ fun LibraryViewPreview() {
     LibraryView(BookGlobalProgress(
       0.0, PlayTime(0),
       PlayTime(0)
-    ), {}, {}, libraryState = UserLibraryState(isLoaded = true, loadingState = LoadingState.FINISHED, audioBooks = books))
+    ), {}, {}, libraryState = UserLibraryState(isRefreshed = true, loadingState = LoadingState.FINISHED, audioBooks = books))
   }
 }
 
@@ -194,7 +219,171 @@ fun LibraryViewDarkPreview() {
     LibraryView(BookGlobalProgress(
       0.0, PlayTime(0),
       PlayTime(0)
-    ), {}, {}, libraryState = UserLibraryState(isLoaded = true, loadingState = LoadingState.FINISHED, audioBooks = books))
+    ), {}, {}, libraryState = UserLibraryState(isRefreshed = true, loadingState = LoadingState.FINISHED, audioBooks = books))
+  }
+}
+
+@Composable
+private fun LibraryGridItem(
+  item: LibraryBook,
+  loadingState: LoadingState,
+  books: List<LibraryBook>,
+  onItemClick: (LibraryBook) -> Unit,
+  onItemLongClick: (LibraryBook) -> Unit,
+  bookPlayProgress: BookGlobalProgress,
+  store: Store<AppState>,
+  onMenuItemClick: (MenuItem, LibraryBook) -> Unit,
+) {
+  // The loading indicator shows only while loading is unfinished and books is empty. For the
+  // bottom scrim, a finished book wins over an active one, and an active downloading book gets
+  // the downloading overlay rather than the playing one.
+  GridItem(
+    item = item,
+    modifier = Modifier.testTag(LIBRARY_GRID_BOOK_TEST_TAG),
+    onItemClick = onItemClick,
+    onItemLongClick = onItemLongClick,
+    dropDownMenu = {
+      LibraryGridMenuContent(
+        item = item,
+        onMenuItemClick = onMenuItemClick,
+      )
+    },
+    isLoading = loadingState != LoadingState.FINISHED && books.isEmpty(),
+    isSelected = item.isSelected,
+    bottomImageOverlay = if (item.isFinished) {
+      { LibraryGridFinishedOverlay() }
+    } else if (item.isActive && item.downloadState == DownloadState.DOWNLOADING) {
+      { LibraryGridDownloadingOverlay(item) }
+    } else if (item.isActive) {
+      { LibraryGridPlayingOverlay(bookPlayProgress, item) }
+    } else {
+      // No scrim for a book that is neither finished nor active.
+      null
+    },
+    topRightImageOverlay = if (item.downloadState == DownloadState.NOT_DOWNLOADED) {
+      { LibraryGridDownloadAction(store, item) }
+    } else if (item.isActive && item.downloadState == DownloadState.DOWNLOADING) {
+      { LibraryGridCancelAction(store, item) }
+    } else {
+      // A download action shows for any not-downloaded book, active or not. Cancel shows only
+      // for an active book still downloading; otherwise there is no end action.
+      null
+    },
+  )
+}
+
+/**
+ * Dropdown of actions for one library book.
+ */
+@Composable
+private fun LibraryGridMenuContent(
+  item: LibraryBook,
+  onMenuItemClick: (MenuItem, LibraryBook) -> Unit,
+) {
+  DropDownMenu(
+    menuItems = item.createLibraryPopupMenuItems(),
+    modifier = Modifier
+      .padding(top = 4.dp)
+      .testTag(LIBRARY_GRID_CARD_MENU_TEST_TAG),
+    onClick = MenuItemSelected(onMenuItemClick, item)
+  )
+}
+
+@Composable
+private fun LibraryGridFinishedOverlay() {
+  // Section label with 4dp padding on every side, using the action button colour rather
+  // than normal text colour.
+  Text(
+    "Finished",
+    modifier = Modifier.padding(4.dp),
+    color = DownpourTheme.colors.actionButtonBackground,
+    style = MaterialTheme.typography.subtitle1,
+  )
+}
+
+/**
+ * Renders the book's download progress as a whole percentage.
+ */
+@Composable
+private fun LibraryGridDownloadingOverlay(item: LibraryBook) {
+  Text(
+    text = "Download: ${item.downloadProgress.toInt()}%",
+    modifier = Modifier.padding(4.dp),
+    color = DownpourTheme.colors.textInverse,
+    style = MaterialTheme.typography.subtitle1,
+  )
+}
+
+/**
+ * Shows the book's listening progress, formatted from the active product and global progress.
+ */
+@Composable
+private fun LibraryGridPlayingOverlay(bookPlayProgress: BookGlobalProgress, item: LibraryBook) {
+  // Text comes only from the active product and the passed progress, so other products of
+  // the book never affect it.
+  Text(
+    text = libraryFormattedProgress(item.activeProduct, bookPlayProgress),
+    modifier = Modifier.padding(4.dp),
+    color = DownpourTheme.colors.textInverse,
+    style = MaterialTheme.typography.subtitle1,
+  )
+}
+
+/**
+ * Cloud icon for a book not on the device; tapping it starts its download.
+ */
+@Composable
+private fun LibraryGridDownloadAction(store: Store<AppState>, item: LibraryBook) {
+  Image(
+    painter = painterResource(R.drawable.ic_library_book_in_cloud),
+    contentDescription = "Stored In Cloud",
+    modifier = Modifier
+      .padding(14.dp)
+      .clickable(onClick = StartDownloadOnClick(store, item)),
+  )
+}
+
+/**
+ * Tappable ring showing download progress; a tap stops the download.
+ */
+@Composable
+private fun LibraryGridCancelAction(store: Store<AppState>, item: LibraryBook) {
+  // Padding sits outside the clickable area, so only the 24dp box responds to taps.
+  Box(
+    modifier = Modifier
+      .padding(14.dp)
+      .size(24.dp)
+      .clickable(onClick = StopDownloadOnClick(store)),
+    contentAlignment = Alignment.TopStart
+  ) {
+    // Box draws children in order, later ones on top: white disc, black track, progress
+    // arc, stop icon.
+    Icon(
+      Icons.Filled.Circle,
+      contentDescription = "Back",
+      modifier = Modifier.size(24.dp),
+      tint = Color.White
+    )
+
+    // A full black ring acts as the track behind the progress arc.
+    CircularProgressIndicator(
+      progress = 1f,
+      modifier = Modifier.size(24.dp),
+      color = Color.Black,
+    )
+
+    CircularProgressIndicator(
+      progress = item.downloadProgress / 100,
+      modifier = Modifier.size(24.dp),
+      color = DownpourTheme.colors.actionButtonBackground,
+    )
+
+    Icon(
+      Icons.Filled.StopCircle,
+      contentDescription = "Back",
+      tint = DownpourTheme.colors.uiBackgroundDark,
+      modifier = Modifier.size(24.dp)
+    )
   }
 }
 

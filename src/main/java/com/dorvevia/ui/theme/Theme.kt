@@ -249,5 +249,5 @@ fun debugColors(
         onBackground = debugColor,
         onSurface = debugColor,
         onError = debugColor,
-        isDark = !darkTheme
+        isLight = !darkTheme
 );
