@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.dorvevia.ui
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
@@ -116,7 +119,7 @@ fun App(
                 }
             )
         },
-        sheetBar = {
+        persistentBar = {
             PersistentPlayBar(
                 title = persistentBarViewModel.title.collectAsState().value,
                 subtitle = persistentBarViewModel.subtitle.collectAsState().value,
@@ -138,8 +141,8 @@ fun App(
                 onPlayClick = { persistentBarViewModel.playPause() }
             )
         },
-        topBarContentColor = DownpourTheme.colors.uiBackground,
-        mainContainerContentColor = DownpourTheme.colors.uiBackground,
+        sheetBackgroundColor = DownpourTheme.colors.uiBackground,
+        backgroundColor = DownpourTheme.colors.uiBackground,
     ) { contentPadding ->
         Row(
             modifier = Modifier
@@ -150,7 +153,7 @@ fun App(
             AppNavigation(
                 navController = navController,
                 playerViewViewModel = playerViewViewModel,
-                expandSheet = {
+                openAudioBookSheet = {
                     coroutineScope.launch {
                         // The sheet state is read when the coroutine runs, so the latest instance
                         // is expanded. expand() suspends, so it needs the composition scope.
@@ -173,7 +176,7 @@ private fun handleBackPressInNowplayingView(model: PersistentBarViewModel) {
     // Enabled only while the sheet is expanded. Otherwise back presses go to the nav controller or
     // the system as usual.
     BackHandler(
-        enabled = model.state.collectAsState().value.bottomSheetState.isExpanded()) {
+        enabled = model.state.collectAsState().value.bottomSheetState.isExpanded) {
         // collapse() suspends, so it runs in a coroutine tied to this composable's lifetime.
         coroutineScope.launch {
             model.state.value.bottomSheetState.collapse()

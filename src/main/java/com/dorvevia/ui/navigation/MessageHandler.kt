@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.dorvevia.ui.navigation
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent

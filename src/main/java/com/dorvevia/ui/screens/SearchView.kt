@@ -57,6 +57,18 @@ const val SEARCH_BAR_TEST_TAG = "search-bar-test-tag"
 
 @Composable
 fun SearchActivePreview() = DownpourTheme {
+    // Remembered so the same FocusRequester survives recomposition. A new one each time
+    // would no longer be attached to the field.
+    val focusRequester = remember { FocusRequester() }
+    // Not remembered and paired with a no-op onValueChange, so this bar always shows empty
+    // text.
+    val textFieldValueState = TextFieldValue("")
+    SearchViewSearchBarActive(
+        onValueChange = {},
+        focusRequester = focusRequester,
+        value = textFieldValueState,
+        onBack = { println("Search") },
+    )
 }
 
 @Composable
@@ -90,7 +102,7 @@ fun SearchViewSearchBarActive(
                 content = {
                     Icon(
                         imageVector = Icons.Filled.ArrowBack,
-                        contentDescription = "arrow back navigation",
+                        contentDescription = "Back",
                         tint = DownpourTheme.colors.textInverse
                     )
                 }
@@ -137,8 +149,10 @@ fun SearchViewSearchBarActive(
                         content = {
                             Icon(
                                 imageVector = Icons.Filled.Close,
-                                contentDescription = "close icon",
-                                tint = DownpourTheme.colors.textInverse,
+                                // Drawn at 60% alpha, so the clear icon reads dimmer than the
+                                // full-tint back arrow.
+                                contentDescription = "Clear Text Field",
+                                tint = DownpourTheme.colors.textInverse.copy(alpha = 0.6f),
                             )
                         }
                     )

@@ -1,5 +1,8 @@
 package com.dorvevia.ui.screens
 
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.Icon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -63,12 +66,36 @@ fun TrackListBookmarkViewPager(
     ) {
         // The top bar depends on the page shown and, for bookmarks, on multi-selection
         when (pagerState.currentPage) {
-            0 -> TopAppToolbar("", true, {}, onBackPressed = { onBackPressed() })
+            0 -> TopAppToolbar(
+                "",
+                true,
+                {
+                    // Draws a close glyph, but accessibility services announce it as "Back".
+                    Icon(
+                        imageVector = Icons.Filled.Close,
+                        contentDescription = "Back",
+                        tint = DownpourTheme.colors.textInverse,
+                    )
+                },
+                onBackClick = { onBackPressed() }
+            )
             1 -> {
                 // With multi-selection closed, the bookmarks page shows the same plain toolbar as
                 // the track list.
                 if (!activeBookState.playingBook.bookmarkState.multiSelectionOpen) {
-                    TopAppToolbar("", true, {}, onBackPressed = { onBackPressed() })
+                    TopAppToolbar(
+                "",
+                true,
+                {
+                    // Draws a close glyph, but accessibility services announce it as "Back".
+                    Icon(
+                        imageVector = Icons.Filled.Close,
+                        contentDescription = "Back",
+                        tint = DownpourTheme.colors.textInverse,
+                    )
+                },
+                onBackClick = { onBackPressed() }
+            )
                 } else {
                     val count = activeBookState.playingBook.bookmarkState.multiSelectionCount
                     val countTrails = count.pluralized("Bookmark")

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.dorvevia.ui.viewmodel
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.compose.material.SnackbarHostState

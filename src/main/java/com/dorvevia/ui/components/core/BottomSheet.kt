@@ -2,7 +2,9 @@ package com.dorvevia.ui.components.core
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -12,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FabPosition
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
@@ -75,6 +78,31 @@ fun BSACustomBottomSheetScaffoldPreview() {
             }
         )
     }
+}
+
+/**
+ * Preview stand-ins for the bars the scaffold holds: plain blocks in the bar colours.
+ */
+@Composable
+private fun BSATopBar(modifier: Modifier = Modifier) {
+    Box(modifier.fillMaxWidth().background(DownpourTheme.colors.uiBackgroundDark))
+}
+
+@Composable
+private fun BSABottomBar(onBackClick: () -> Unit, modifier: Modifier = Modifier) {
+    Row(modifier.fillMaxWidth().background(DownpourTheme.colors.uiBackgroundDark)) {
+        IconButton(onClick = onBackClick) { BackArrow() }
+    }
+}
+
+@Composable
+private fun BSAPersistentBar() {
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .height(BottomSheetScaffoldDefaults.PersistentBarHeight)
+            .background(DownpourTheme.colors.uiBackgroundAccent)
+    )
 }
 
 @ExperimentalMaterialApi

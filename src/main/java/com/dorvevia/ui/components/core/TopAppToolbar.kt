@@ -1,7 +1,9 @@
 package com.dorvevia.ui.components.core
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,7 +15,15 @@ import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Sort
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.FilterList
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
@@ -24,7 +34,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
@@ -35,6 +47,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import com.cydevan.R
 import com.dorvevia.ui.components.noBackgroundInverse
 import com.dorvevia.ui.theme.DownpourTheme
 
@@ -291,7 +304,7 @@ fun LibraryTopAppBarPreview() {
     DownpourTheme {
         // Positional arguments: openFilters, openLibrarySortDialog, onSearchValueChange, then the
         // filter icon colour.
-        LibraryTopAppBar({}, {}, {}, DownpourTheme.colors.uiButtonInverse)
+        LibraryTopAppBar({}, {}, {}, DownpourTheme.colors.textInverse)
     }
 }
 
@@ -317,5 +330,79 @@ fun LibraryFiltersTopAppBarPreview() {
 fun NowPlayingToolbarPreview() {
     DownpourTheme {
         NowPlayingTopAppBar({}, {})
+    }
+}
+
+@Composable
+fun BackArrow() {
+    Icon(
+        Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = "Back",
+        tint = DownpourTheme.colors.textInverse
+    )
+}
+
+@Composable
+private fun LibrarySearchIcon() {
+    Icon(Icons.Filled.Search, contentDescription = "Search Library", tint = DownpourTheme.colors.textInverse)
+}
+
+@Composable
+private fun LibraryCloseSearchIcon() {
+    Icon(Icons.Filled.Close, contentDescription = "Close Search", tint = DownpourTheme.colors.textInverse)
+}
+
+@Composable
+private fun LibrarySortIcon() {
+    Icon(Icons.AutoMirrored.Filled.Sort, contentDescription = "Sort Library", tint = DownpourTheme.colors.textInverse)
+}
+
+/**
+ * [tint] tells whether a filter is in force.
+ */
+@Composable
+private fun LibraryFilterIcon(tint: Color) {
+    Icon(Icons.Filled.FilterList, contentDescription = "Filter Library", tint = tint)
+}
+
+@Composable
+private fun LibrarySettingsIcon() {
+    Icon(Icons.Filled.Settings, contentDescription = "Settings", tint = DownpourTheme.colors.textInverse)
+}
+
+@Composable
+private fun NowPlayingTrackListIcon() {
+    Icon(
+        painterResource(R.drawable.ic_nowplaying_tracklist),
+        contentDescription = "Track List",
+        tint = DownpourTheme.colors.textInverse
+    )
+}
+
+/**
+ * The search field's frame: a hint while it is empty, and a button that clears what was typed.
+ */
+@Composable
+private fun LibrarySearchDecoration(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    innerTextField: @Composable () -> Unit
+) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Box(modifier = Modifier.weight(1f)) {
+            if (value.text.isEmpty()) {
+                Text(
+                    text = "Search Library",
+                    color = DownpourTheme.colors.iconSecondary,
+                    style = MaterialTheme.typography.body1,
+                )
+            }
+            innerTextField()
+        }
+        if (value.text.isNotEmpty()) {
+            IconButton(onClick = { onValueChange(TextFieldValue()) }) {
+                LibraryCloseSearchIcon()
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvevia.ui.screens.account
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,9 +23,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.cydevan.R
 import com.dorvevia.PasswordStrength
 import com.dorvevia.passwordStrengthChecker
 import com.dorvevia.ui.theme.DownpourTheme
@@ -75,11 +78,11 @@ fun CreateAccountView(
         item { AppLogo(modifier = Modifier.padding(top = 36.dp)) }
         // Item order fixes list indices: logo 0, first name 1, last name 2, email 3, password 4,
         // confirm 5, submit 6.
-        item { firstNameItem(firstNameState = firstNameState, scope = scope, focusManager = focusManager, listState = listState) }
-        item { lastNameItem(lastNameState = lastNameState, scope = scope, focusManager = focusManager, listState = listState) }
-        item { emailItem(emailState = emailState, scope = scope, focusManager = focusManager, listState = listState, lastIdx = lastIdx) }
+        item { FirstNameItem(firstNameState = firstNameState, scope = scope, focusManager = focusManager, listState = listState).run { invoke() } }
+        item { LastNameItem(lastNameState = lastNameState, scope = scope, focusManager = focusManager, listState = listState).run { invoke() } }
+        item { EmailItem(emailState = emailState, scope = scope, focusManager = focusManager, listState = listState, lastIdx = lastIdx).run { invoke() } }
         item {
-            passwordItem(
+            PasswordItem(
                 passwordInputFocus = passwordInputFocus,
                 passwordStrengthInfo = passwordStrengthInfo,
                 passwordState = passwordState,
@@ -87,13 +90,13 @@ fun CreateAccountView(
                 focusManager = focusManager,
                 listState = listState,
                 lastIdx = lastIdx
-            )
+            ).run { invoke() }
         }
-        item { confirmPasswordItem(confirmPasswordState = confirmPasswordState, focusManager = focusManager) }
+        item { ConfirmPasswordItem(confirmPasswordState = confirmPasswordState, focusManager = focusManager).run { invoke() } }
         // Submit gets the state holders rather than their text, so it reads the field values
         // current at press time.
         item {
-            submitItem(
+            CreateAccountSubmitItem(
                 onSubmitPressed = onSubmitPressed,
                 firstNameState = firstNameState,
                 lastNameState = lastNameState,
@@ -125,7 +128,7 @@ fun PasswordStrengthView(passwordStrengthInfo: PasswordStrength) {
             ) {
                 // A passing rule gets a green check, a failing one a close icon, both in the
                 // theme's error color for failures.
-                if (it.isValid()) {
+                if (it.isValid) {
                     Icon(
                         Icons.Filled.Check,
                         contentDescription = "checkmark",
@@ -159,4 +162,13 @@ fun PasswordStrengthView(passwordStrengthInfo: PasswordStrength) {
             }
         }
     }
+}
+
+@Composable
+private fun AppLogo(modifier: Modifier = Modifier) {
+    Image(
+        painter = painterResource(R.drawable.ic_actionbar_logo),
+        contentDescription = "Logo",
+        modifier = modifier
+    )
 }

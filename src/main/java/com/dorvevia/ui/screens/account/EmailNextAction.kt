@@ -13,7 +13,7 @@ class EmailNextAction(
         private val focusManager: FocusManager,
         private val listState: LazyListState,
         private val lastIdxState: MutableState<Int>
-    ): KeyboardActionScope.() -> Unit
+    ): (KeyboardActionScope) -> Unit
 {
     override fun invoke(actionScope: KeyboardActionScope) {
         scope.launch {

@@ -31,9 +31,9 @@ class FirstNameItem (
         private val scope: CoroutineScope,
         private val focusManager: FocusManager,
         private val listState: LazyListState
-    ): @Composable LazyItemScope.() -> Unit {
+    ) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun LazyItemScope.invoke() {
         // Reading the state during composition makes this item recompose on every text change.
         val first = firstNameState.value
         BSATextInput(

@@ -27,9 +27,9 @@ class LastNameItem (
         private val scope: CoroutineScope,
         private val focusManager: FocusManager,
         private val listState: LazyListState
-    ): @Composable LazyItemScope.() -> Unit {
+    ) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun LazyItemScope.invoke() {
         val last = lastNameState.value
         BSATextInput(
             value = last,
