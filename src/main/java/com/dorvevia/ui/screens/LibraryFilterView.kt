@@ -31,7 +31,7 @@ import com.dorvevia.ui.theme.DownpourTheme
 @Composable
 fun LibraryFilterViewPreview() {
     DownpourTheme {
-        LibraryFilterView(LibraryFilters(StorageFilters.ALL, ProgressFilters.ALL, null, null))
+        LibraryFilterView(LibraryFilters())
     }
 }
 
@@ -39,8 +39,8 @@ fun LibraryFilterViewPreview() {
 fun LibraryFilterView(
     libraryFilters: LibraryFilters,
     maxLibraryRuntime: PlayTime = PlayTime(0L),
-    onStoredTitleItemClick: (SelectableOption<StorageFilters>) -> Unit = {},
-    onProgressDialogItemClick: (SelectableOption<ProgressFilters>) -> Unit = {},
+    onStoredTitleItemClick: (SelectableOption) -> Unit = {},
+    onProgressDialogItemClick: (SelectableOption) -> Unit = {},
     confirmRunTimeFilter: (PlayTime, PlayTime) -> Unit = { _, _ -> },
     onSeriesListClick: () -> Unit = {},
 ) {
@@ -72,28 +72,26 @@ fun LibraryFilterView(
     // pre-selected by equality, and multiSelect is false, so at most one option is checked.
     if (storedTitleDialogOpen) {
         ListViewDialog(
-            dialogTitle = "Filter Storage",
-            list = StorageFilters.values()
+            title = "Filter Storage",
+            items = StorageFilters.values()
                 .map { SelectableOption(it.displayName, it == libraryFilters.storageFilter, it) },
             { storedTitleDialogOpen = false },
             { storedTitleDialogOpen = false },
             onStoredTitleItemClick,
-            multiSelect = false,
-            saveText = "APPLY"
+            confirmButtonText = "APPLY"
         )
     }
 
     // The same pattern as the storage dialog, but for progress filters.
     if (progressDialogOpen) {
         ListViewDialog(
-            dialogTitle = "Filter Progress",
-            list = ProgressFilters.values()
+            title = "Filter Progress",
+            items = ProgressFilters.values()
                 .map { SelectableOption(it.displayName, it == libraryFilters.progressFilter, it) },
             { progressDialogOpen = false },
             { progressDialogOpen = false },
             onProgressDialogItemClick,
-            multiSelect = false,
-            saveText = "APPLY"
+            confirmButtonText = "APPLY"
         )
     }
 

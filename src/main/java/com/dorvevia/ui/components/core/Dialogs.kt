@@ -109,7 +109,7 @@ fun RadioButtonRow(optionName: String, isSelected: Boolean, onClick: (() -> Unit
         modifier = Modifier.padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically
     ) {
         BSARadioButton(
-            checked = isSelected,
+            selected = isSelected,
             onClick = onClick,
             modifier = Modifier.padding(end = 8.dp)
         )

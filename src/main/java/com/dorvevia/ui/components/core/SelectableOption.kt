@@ -5,6 +5,6 @@ package com.dorvevia.ui.components.core
  */
 data class SelectableOption(
     val optionName: String,
-    val isSelected: Boolean = false,
+    var isSelected: Boolean = false,
     val extra: Any? = 0
 )
