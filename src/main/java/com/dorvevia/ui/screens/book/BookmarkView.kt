@@ -1,5 +1,7 @@
 package com.dorvevia.ui.screens.book
 
+import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.DateTimeTz
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -32,6 +34,16 @@ import com.cydevan.R
 @Composable
 fun BookmarkViewPreview() {
     DownpourTheme {
+        // Dates are offsets from local time at render, so entries always sit 20, 28 and 26 days
+        // back; the list is not date-ordered and two share "Track 5".
+        BookmarkView(
+            BookmarkState(LoadingState.FINISHED, listOf(BookmarkDao(0L, "",
+                PlayTime(109843L),
+                "Track 1", DateTimeTz.nowLocal() - TimeSpan.fromDays(20), ""), BookmarkDao(0L, "",
+                PlayTime(345345L),
+                "Track 5", DateTimeTz.nowLocal() - TimeSpan.fromDays(28), ""), BookmarkDao(0L, "",
+                PlayTime(2346L),
+                "Track 5", DateTimeTz.nowLocal() - TimeSpan.fromDays(26), ""))))
     }
 }
 

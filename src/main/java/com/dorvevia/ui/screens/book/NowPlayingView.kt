@@ -1,5 +1,11 @@
 package com.dorvevia.ui.screens.book
 
+import com.dorvevia.domain.book.state.LoadingState
+import com.dorvevia.networking.data.datatypes.PlayTime
+import androidx.compose.material.icons.filled.Snooze
+import androidx.compose.material.icons.filled.Speed
+import androidx.compose.material.icons.filled.BookmarkBorder
+import androidx.compose.material.icons.Icons
 import android.annotation.SuppressLint
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Canvas
@@ -496,30 +502,24 @@ private fun ColumnScope.BottomControlBar(
         verticalAlignment = Alignment.Bottom,
     ) {
         IconButton(onClick = bookmarkClick) {
-            Icon(
-                painter = painterResource(R.drawable.ic_nowplaying_bookmark),
-                contentDescription = null,
-                tint = DownpourTheme.colors.iconSecondary,
-            )
+            Icon(Icons.Filled.BookmarkBorder, "",
+                Modifier.size(30.dp),
+                DownpourTheme.colors.iconSecondary)
         }
 
         IconButton(onClick = playSpeedClick) {
-            Icon(
-                painter = painterResource(R.drawable.ic_nowplaying_play_speed),
-                contentDescription = null,
-                tint = DownpourTheme.colors.iconSecondary,
-            )
+            Icon(Icons.Filled.Speed, "",
+                Modifier.size(30.dp),
+                DownpourTheme.colors.iconSecondary)
         }
 
         // The sleep timer icon shows only for NotRunning, and Running shows the remaining time.
         // Any other state leaves this slot empty.
         if (state is NotRunning) {
             IconButton(onClick = sleepTimerClick) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_nowplaying_sleep_timer),
-                    contentDescription = null,
-                    tint = DownpourTheme.colors.iconSecondary,
-                )
+                Icon(Icons.Filled.Snooze, "",
+                    Modifier.size(30.dp),
+                    DownpourTheme.colors.iconSecondary)
             }
         } else if (state is Running) {
             TextButton(onClick = sleepTimerClick) {
@@ -591,6 +591,14 @@ fun PlayerButton(
 @Composable
 fun NowPlayingViewPreview() {
     DownpourTheme {
+        NowPlayingView(
+            NowPlayingMeta(null, PlayTime(10000L),
+                PlayTime(100L),
+                "Track 1/30", PlayTime(50L),
+                PlayTime(20L),
+                LoadingState.LOADING, ""),
+            SkipTime(30000L),
+            sleepTimerState = NotRunning) { }
     }
 
 }

@@ -1,5 +1,7 @@
 package com.dorvevia.ui.screens.book
 
+import com.dorvevia.networking.data.datatypes.PlayTime
+import com.dorvevia.domain.book.state.LoadingState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -156,38 +158,39 @@ fun TrackListView(
 @Composable
 fun TrackListViewPreview() {
   DownpourTheme {
-      TrackListView(
-        trackState = TrackListState("test", listOf(
-          TrackDao.testTrack(
-            1,
-            "1",
-            "Track 1",
-            10000,
-            DownloadState.FINISHED
-          ),
-          TrackDao.testTrack(
-            2,
-            "2",
-            "Track 2",
-            10000,
-            DownloadState.DOWNLOADING
-          ),
-          TrackDao.testTrack(
-            3,
-            "3",
-            "Track 3",
-            10000,
-            DownloadState.NOT_DOWNLOADED
-          ),
-          ),
-          "5 hour 33 minutes 32 seconds",
-          3
+    // The four tracks cover the downloading, finished and not-downloaded states. Titles do not
+    // follow the numbers 1 to 4 passed beside them, and three tracks share "Track 1". The overall
+    // state is NOT_DOWNLOADED even though one track is finished.
+    TrackListView(
+      TrackListState(
+        LoadingState.FINISHED, listOf(TrackDao("0", "", "",
+          "Track 2", 1, PlayTime(2957372L),
+          FileSize(1000L), null,
+          DownloadState.DOWNLOADING), TrackDao("1", "", "",
+          "Track 1", 2, PlayTime(2957372L),
+          FileSize(1000L), null,
+          DownloadState.FINISHED),
+        TrackDao("2", "", "",
+          "Track 1", 3, PlayTime(1093434L),
+          FileSize(1000L), null,
+          DownloadState.NOT_DOWNLOADED
         ),
-        downloadState = DownloadState.FINISHED,
-        playingMeta = NowPlayingMeta.testMeta(),
-        bookFileSize = FileSize.testSize
-      )
-    }
+        TrackDao("3", "", "",
+          "Track 1", 4, PlayTime(1093434L),
+          FileSize(1000L), null,
+          DownloadState.NOT_DOWNLOADED
+        )
+      )),
+      DownloadState.NOT_DOWNLOADED,
+      NowPlayingMeta(null, PlayTime(10000L),
+        PlayTime(6000L),
+        "Track 1/30",
+        PlayTime(50L),
+        PlayTime(20L),
+        LoadingState.LOADING,
+        "0"),
+      FileSize(100000L))
+  }
 }
 
 /**
