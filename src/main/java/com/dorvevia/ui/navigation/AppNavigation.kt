@@ -2,8 +2,8 @@ package com.dorvevia.ui.navigation
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -15,18 +15,27 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
+import com.dorvevia.db.StorageFilters
+import com.dorvevia.domain.actions.ToggleLibrarySelection
+import com.dorvevia.domain.actions.ToggleWishlistSelection
 import com.dorvevia.domain.actions.UpdateActiveProduct
 import com.dorvevia.domain.book.model.LibraryBook
 import com.dorvevia.domain.book.purchase.PurchaseRequests
 import com.dorvevia.domain.book.requests.AboutBookType
+import com.dorvevia.domain.book.requests.BookRequest
+import com.dorvevia.domain.book.requests.DownloaderRequest
+import com.dorvevia.domain.book.requests.FileManagementRequest
+import com.dorvevia.domain.book.requests.StoreRequest
 import com.dorvevia.domain.book.requests.WishlistRequest
 import com.dorvevia.domain.book.state.ActiveBook
 import com.dorvevia.domain.book.state.LoadingState
 import com.dorvevia.domain.user.model.LockScreenControl
+import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.domain.user.state.CurrentUserState
 import com.dorvevia.kracken.Store
 import com.dorvevia.player.AudioServiceConnector
@@ -35,6 +44,7 @@ import com.dorvevia.player.toUri
 import com.dorvevia.redux.AppState
 import com.dorvevia.ui.components.SeriesList
 import com.dorvevia.ui.components.core.BSAWebView
+import com.dorvevia.ui.components.core.BackArrow
 import com.dorvevia.ui.components.core.TopAppToolbar
 import com.dorvevia.ui.screens.BrowseViewRoot
 import com.dorvevia.ui.screens.LibraryFilterView
@@ -43,13 +53,25 @@ import com.dorvevia.ui.screens.SearchViewHome
 import com.dorvevia.ui.screens.WishListView
 import com.dorvevia.ui.screens.account.AccountLoggedOutView
 import com.dorvevia.ui.screens.account.AccountView
+import com.dorvevia.ui.screens.account.CreateAccountView
+import com.dorvevia.ui.screens.account.ResetPasswordView
 import com.dorvevia.ui.screens.account.SettingsView
 import com.dorvevia.ui.screens.account.SignInView
+import com.dorvevia.ui.screens.account.UserStatView
 import com.dorvevia.ui.screens.book.BookAbout
+import com.dorvevia.ui.screens.book.CreateReviewView
 import com.dorvevia.ui.utils.BSAContext
+import com.dorvevia.ui.utils.BookInfo
+import com.dorvevia.ui.utils.DeleteBook
+import com.dorvevia.ui.utils.DownloadTitle
+import com.dorvevia.ui.utils.MarkFinished
+import com.dorvevia.ui.utils.MarkNotStarted
+import com.dorvevia.ui.utils.MarkUnfinished
+import com.dorvevia.ui.utils.RemoveFromWishlist
+import com.dorvevia.ui.utils.StopDownload
 import com.dorvevia.ui.utils.asState
 import com.dorvevia.ui.viewmodel.PlayerViewViewModel
-import com.dorvevia.utils.getAppVersion
+import com.dorvevia.utils.appVersion
 import java.util.UUID
 import kotlin.io.encoding.Base64
 import kotlin.text.Charsets
@@ -70,8 +92,8 @@ fun AppNavigation(
     NavHost(
         navController = navController,
         startDestination = Screen.Library.route,
-        enterTransition = navEnterTransition,
-        exitTransition = navExitTransition
+        enterTransition = ScreenEnterTransition,
+        exitTransition = ScreenExitTransition
     ) {
         addBrowseTopLevel(navController, openAudioBookSheet)
         addLibraryTopLevel(navController, playerViewViewModel, openAudioBookSheet)
@@ -184,19 +206,43 @@ private fun NavGraphBuilder.addLibrary(
         val store = BSAContext.store
         // Each asState is seeded with the current slice of store state, so the first frame has
         // data before the selector emits.
-        val libraryBState = store.asState(selectUserLibrary, BSAContext.store.state.userLibrary)
-        val filterState =
-            store.asState(selectLibraryFilterConfig, store.state.userLibrary.lastFilterConfig)
+        val libraryBState = store.asState({ it.select { state -> state.userLibrary } }, BSAContext.store.state.userLibrary)
         val audioService = BSAContext.audioService
         val keyboard = LocalSoftwareKeyboardController.current
         val progress by playerViewViewModel.playMeta.collectAsState()
         LibraryView(
-            globalProgress = progress.globalPlayProgress,
-            onBookActions = libraryBookAction(libraryBState, store, openAudiobookView, audioService, keyboard),
-            onActionClicked = libraryFilterAction(store),
-            state = libraryBState.value,
-            onOpenFilterScreen = libraryFilterOpen(store, filterState),
-            openBook = libraryBookOpen(store, navController, audioService),
+            bookPlayProgress = progress.getGlobalPlayProgress(),
+            onItemClick = { book ->
+                // In multi-select mode a tap toggles the book's selection instead of opening it.
+                if (libraryBState.value.multiSelectionOpen) {
+                    store.dispatch(ToggleLibrarySelection(book))
+                } else {
+                    book.openBook(openAudiobookView, audioService, keyboard)
+                }
+            },
+            onItemLongClick = { book -> store.dispatch(ToggleLibrarySelection(book)) },
+            libraryState = libraryBState.value,
+            onLibraryRefresh = {
+                store.dispatch(
+                    BookRequest.FetchUserLibrary(
+                        libraryFilters = store.state.userLibrary.lastFilterConfig.copy(isUserRefresh = true)
+                    )
+                )
+            },
+            onMenuItemClick = { menuItem, book ->
+                when (menuItem) {
+                    BookInfo -> navController.navigate(
+                        LeafScreen.LibraryBookAbout.createRoute(title = book.title, sku = book.activeProduct.sku)
+                    )
+                    MarkFinished -> store.dispatch(BookRequest.MarkBookFinished(hashSetOf(book.id), true))
+                    MarkUnfinished -> store.dispatch(BookRequest.MarkBookFinished(hashSetOf(book.id), false))
+                    MarkNotStarted -> store.dispatch(BookRequest.MarkBookNotStarted(hashSetOf(book.id)))
+                    DownloadTitle -> store.dispatch(DownloaderRequest.StartDownload(sku = book.activeProduct.sku))
+                    StopDownload -> store.dispatch(DownloaderRequest.StopDownload())
+                    DeleteBook -> store.dispatch(FileManagementRequest.DeleteAllSelectedBooksData(hashSetOf(book.id)))
+                    else -> Unit
+                }
+            },
         )
     }
 }
@@ -204,21 +250,29 @@ private fun NavGraphBuilder.addLibrary(
 private fun NavGraphBuilder.addWishlist(navController: NavController) {
     composable(LeafScreen.Wishlist.route) {
         val store = BSAContext.store
-        val wishlistState = store.asState(selectWishlist, BSAContext.store.state.wishlist)
+        val wishlistState = store.asState({ it.select { state -> state.wishlist } }, BSAContext.store.state.wishlist)
         // The constant key means the wishlist is fetched once each time this destination enters
         // composition, not on every recomposition.
         LaunchedEffect(key1 = "fetch-wishlist") {
-            fetchWishlist(store)
+            fetchWishlistIfNeeded(store)
         }
         WishListView(
-            state = wishlistState.value,
-            openBook = wishlistOpenBook(
-                state = wishlistState,
+            wishlistState = wishlistState.value,
+            onItemClick = WishlistBookClickHandler(
+                wishlistState = wishlistState,
                 store = store,
                 navController = navController
             ),
-            removeBooks = wishlistRemove(store),
-            onBookActions = wishlistAction(store)
+            onItemLongClick = { book -> store.dispatch(ToggleWishlistSelection(book)) },
+            onMenuItemClick = { menuItem, book ->
+                when (menuItem) {
+                    BookInfo -> navController.navigate(
+                        LeafScreen.WishlistBookAbout.createRoute(book.title, book.bookId)
+                    )
+                    RemoveFromWishlist -> store.dispatch(WishlistRequest.RemoveWishlistItems(listOf(book.bookId)))
+                    else -> Unit
+                }
+            }
         )
     }
 }
@@ -227,15 +281,20 @@ private fun NavGraphBuilder.addBrowse(navController: NavController, openAudioboo
     composable(LeafScreen.Browse.route) {
         val store = BSAContext.store
         // The constant key means categories are fetched once per entry into composition.
-        LaunchedEffect(key1 = "fetch-store-categories") { fetchStoreCategories(store) }
-        val storeState = store.asState(selectStoreCategories, store.state.storeCategories)
+        LaunchedEffect(key1 = "fetch-store-categories") { store.dispatch(StoreRequest.FetchStoreCategories()) }
+        val storeState = store.asState({ it.select { state -> state.storeCategories } }, store.state.storeCategories)
         BrowseViewRoot(
-            state = storeState.value,
-            openCategoryDetailView = browseCategoryOpen(store),
-            getCategoryBooks = browseCategoryChanged(storeState, store),
-            onBookActions = browseStoreAction(store),
-            openAboutView = browseBookSelected(navController),
-            openAudiobookPlayerView = openAudiobookView,
+            storeCategories = storeState.value,
+            fetchCategoryBooks = { categoryId -> store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId)) },
+            loadMore = { categoryId ->
+                val page = storeState.value.categories.getOrNull(categoryId)?.page ?: 0
+                store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId, page + 1))
+            },
+            onMenuItemClick = SearchBookMenuActionHandler(store),
+            onBookClick = { book ->
+                navController.navigate(LeafScreen.BrowsBookAbout.createRoute(book.title, book.bookId))
+            },
+            openAudiobookView = openAudiobookView,
             navController = navController
         )
     }
@@ -244,13 +303,13 @@ private fun NavGraphBuilder.addBrowse(navController: NavController, openAudioboo
 private fun NavGraphBuilder.addSearch(navController: NavController) {
     composable(LeafScreen.Search.route) {
         val store = BSAContext.store
-        val searchResults = store.asState(selectSearchResults, store.state.searchResults)
+        val searchResults = store.asState(SearchResultsSubscription, store.state.searchResults)
         SearchViewHome(
-            onSearchQuery = searchQueryChanged(store),
+            searchFor = SearchTermSubmitHandler(store),
             searchResults = searchResults,
-            onResultSelected = searchResultSelected(store),
-            onSearchCategorySelected = searchCategorySelected(navController),
-            popBack = searchBack(navController)
+            onMenuItemClick = SearchBookMenuActionHandler(store),
+            openBookAbout = SearchBookClickHandler(navController),
+            goBackToLibraryView = PopSearchBackStack(navController)
         )
     }
 }
@@ -258,8 +317,8 @@ private fun NavGraphBuilder.addSearch(navController: NavController) {
 private fun NavGraphBuilder.addAccount(navController: NavController) {
     composable(
         route = LeafScreen.Account.route,
-        enterTransition = accountEnterTransition,
-        exitTransition = accountExitTransition
+        enterTransition = ScreenEnterTransition,
+        exitTransition = ScreenExitTransition
     ) {
         val store = BSAContext.store
         val currentUser = store.state.userState.currentUser
@@ -267,14 +326,14 @@ private fun NavGraphBuilder.addAccount(navController: NavController) {
         // create-account actions.
         if (currentUser == null || currentUser.isDemoAccount) {
             AccountLoggedOutView(
-                onSignIn = accountSignIn(navController),
-                onCreateAccount = accountCreate(navController)
+                openSignIn = { navController.navigate(LeafScreen.SignIn.route) },
+                openCreateAccount = { navController.navigate(LeafScreen.CreateAccount.route) }
             )
         } else {
             // Reached only when the check above found a current user that is not a demo account.
             AccountView(
-                state = store.state.userState.currentUser!!,
-                manageAccount = accountManage(store, navController)
+                user = store.state.userState.currentUser!!,
+                onLogoutPressed = { store.dispatch(UserRequest.LogUserOut()) }
             )
         }
     }
@@ -283,17 +342,17 @@ private fun NavGraphBuilder.addAccount(navController: NavController) {
 private fun NavGraphBuilder.addSignInView(navController: NavController) {
     composable(
         route = LeafScreen.SignIn.route,
-        enterTransition = signInEnterTransition,
-        exitTransition = signInExitTransition
+        enterTransition = ScreenEnterTransition,
+        exitTransition = ScreenExitTransition
     ) {
         val store = BSAContext.store
-        val state = store.asState(selectSignInUserState, store.state.userState)
+        val state = store.asState(SelectSignInUserStateSubscription, store.state.userState)
         // The spinner shows only while the status is exactly LOADING. Every other status leaves
         // the form enabled.
         SignInView(
             isLoading = state.value.status == LoadingState.LOADING,
-            submitCreds = signInSubmit(store),
-            dismiss = signInBack(navController)
+            onSignInPressed = DispatchLogin(store),
+            openResetPassword = NavigateToResetPassword(navController)
         )
     }
 }
@@ -301,23 +360,70 @@ private fun NavGraphBuilder.addSignInView(navController: NavController) {
 private fun NavGraphBuilder.addResetPassword() {
     composable(
         route = LeafScreen.ResetPassword.route,
-        enterTransition = resetPasswordEnterTransition,
-        exitTransition = resetPasswordExitTransition,
-        content = resetPasswordScreen
-    )
+        enterTransition = ResetPasswordEnterTransition,
+        exitTransition = ResetPasswordExitTransition
+    ) {
+        // The view shows busy while userState.status is LOADING, and the entered email is
+        // dispatched unchanged in UserRequest.ResetPassword.
+        val store = BSAContext.store
+        val userState by store.asState(
+            { subscription -> subscription.select { it.userState } },
+            store.state.userState,
+        )
+        ResetPasswordView(
+            userState.status == LoadingState.LOADING,
+            { email ->
+                store.dispatch(UserRequest.ResetPassword(email))
+            },
+        )
+    }
 }
 
 private fun NavGraphBuilder.addCreateAccount() {
     composable(
         route = LeafScreen.CreateAccount.route,
-        enterTransition = createAccountEnterTransition,
-        exitTransition = createAccountExitTransition,
-        content = createAccountScreen
-    )
+        enterTransition = ScreenEnterTransition,
+        exitTransition = ScreenExitTransition
+    ) {
+        // All five form values go to UserRequest.CreateUserAccount unchanged; nothing here
+        // compares password with confirmPassword.
+        val store = BSAContext.store
+        val userState by store.asState(
+            { subscription -> subscription.select { it.userState } },
+            store.state.userState,
+        )
+        CreateAccountView(
+            userState.status == LoadingState.LOADING,
+            { firstName, lastName, email, password, confirmPassword ->
+                store.dispatch(
+                    UserRequest.CreateUserAccount(
+                        firstName,
+                        lastName,
+                        email,
+                        password,
+                        confirmPassword,
+                    ),
+                )
+            },
+        )
+    }
 }
 
 private fun NavGraphBuilder.addUserStatsView() {
-    composable(route = LeafScreen.UserStats.route, content = userStatsScreen)
+    composable(route = LeafScreen.UserStats.route) {
+        // Shows userPlayTimeStats and recomposes whenever userState changes.
+        val store = BSAContext.store
+        val userState by store.asState(
+            { subscription -> subscription.select { it.userState } },
+            store.state.userState,
+        )
+        LaunchedEffect(key1 = "fetch-user-play-time-stats") {
+            fetchUserPlayTimeStats(store)
+        }
+        UserStatView(
+            userState.userPlayTimeStats,
+        )
+    }
 }
 
 private fun NavGraphBuilder.addPrivacyPolicyWebView() {
@@ -335,39 +441,30 @@ private fun NavGraphBuilder.addTermsOfServiceWebView() {
 private fun NavGraphBuilder.addSettings(navController: NavController) {
     composable(route = LeafScreen.Settings.route) {
         val store = BSAContext.store
-        // A fresh UUID is drawn each time this destination enters composition, and remember keeps
-        // it through recompositions. fetchSettings therefore runs once per visit and is not
-        // repeated on every recomposition.
-        val key = remember { UUID.randomUUID().toString() }
-
-        LaunchedEffect(key1 = key) {
-            fetchSettings(store)
-        }
-
-        val state = store.asState(selectSettingsUserState, store.state.userState)
+        val state = store.asState(SelectUserStateSubscription, store.state.userState)
         val context = LocalContext.current
         // Used only when there is no current user. In that case isDemoAccount also defaults to
         // true below.
         val defaultSettings = CurrentUserState(
-            accountId = "0",
-            email = "",
-            currentUser = null,
+            id = "0",
+            userName = "",
+            activeBookId = null,
             lockScreenControl = LockScreenControl.BOOKMARK
         )
         // With no user, the screen is treated as a demo account.
         SettingsView(
-            state = state.value.currentUser ?: defaultSettings,
+            userSettings = state.value.currentUser ?: defaultSettings,
             isDemoAccount = state.value.currentUser?.isDemoAccount ?: true,
-            appVersionString = getAppVersion(context),
-            onToggleSetting = settingsUpdate(store),
-            openRedeemConnectLink = settingsOpenLink1(context),
-            openCreateAccountLink = settingsOpenLink2(context),
-            openFilters = settingsOpenScreen1(navController),
-            openManageDownloads = settingsOpenScreen2(navController),
-            email = settingsAction1(context),
-            openReview = settingsAction2(context),
-            signOut = settingsSignOut(store),
-            dismiss = settingsBack(navController)
+            appVersion = context.appVersion,
+            onSettingsChange = DispatchPreferencesUpdate(store),
+            onFaqClick = OpenFaqUrl(context),
+            onEmailFeedbackClick = SendSupportEmail(context),
+            onTermsOfServiceClick = NavigateToTermsOfService(navController),
+            onPrivacyPolicy = NavigateToPrivacyPolicy(navController),
+            onFacebookClick = OpenFacebookUrl(context),
+            onTwitterClick = OpenTwitterUrl(context),
+            onDeleteAccountClick = DeleteAccount(store),
+            onUserStatsClick = NavigateToUserStats(navController)
         )
     }
 }
@@ -382,9 +479,9 @@ fun NavGraphBuilder.addLibraryBookAbout(
     composable(
         route = LeafScreen.LibraryBookAbout.route,
         arguments = listOf(
-            navArgument("sku") { type = skuArgument },
-            navArgument("title") { type = titleArgument },
-            navArgument("playerView") { type = playerViewArgument }
+            navArgument("sku") { type = NavType.StringType },
+            navArgument("title") { type = NavType.StringType },
+            navArgument("playerView") { type = NavType.BoolType }
 
         )
     ) { navBackStackEntry ->
@@ -399,15 +496,20 @@ fun NavGraphBuilder.addLibraryBookAbout(
         // Opened from the player, the screen reads the playing book. Otherwise it reads the
         // library's bookInfo, and the review route type differs to match.
         val state = if (isPlayerView) {
-            store.asState(selectPlayingBook, store.state.activeBooks.playingBook)
+            store.asState({ it.select { state -> state.activeBooks.playingBook } }, store.state.activeBooks.playingBook)
         } else {
-            store.asState(selectLibraryBookInfo, store.state.userLibrary.bookInfo)
+            store.asState({ it.select { state -> state.userLibrary.bookInfo } }, store.state.userLibrary.bookInfo)
         }
         // The key is built from the sku minus its first two characters, the same trimming used to
         // derive bookId for reviews below. The fetch runs once per sku while the entry stays
         // composed.
         LaunchedEffect(key1 = "fetch-book-about-${sku.drop(2)}") {
-            fetchLibraryBookAbout(isPlayerView, state, sku, store)
+            store.dispatch(
+                BookRequest.FetchBookAbout(
+                    sku = sku,
+                    aboutBookType = if (isPlayerView) AboutBookType.PLAYING else AboutBookType.LIBRARY
+                )
+            )
         }
         CreateBookAboutView(
             title = title,
@@ -438,8 +540,8 @@ fun NavGraphBuilder.addBookAbout(
     composable(
         route = leafScreen.route,
         arguments = listOf(
-            navArgument("bookId") { type = bookAboutIdArgument },
-            navArgument("title") { type = bookAboutTitleArgument }
+            navArgument("bookId") { type = NavType.StringType },
+            navArgument("title") { type = NavType.StringType }
         )
     ) { navBackStackEntry ->
         val bookId = navBackStackEntry.arguments!!.getString("bookId")!!
@@ -450,8 +552,8 @@ fun NavGraphBuilder.addBookAbout(
         val bookInfo =  when (aboutBookType) {
             AboutBookType.BROWSE -> {
                 store.asState(
-                    selector = selectBrowseBookInfo,
-                    defaultState = store.state.storeCategories.bookInfo
+                    { it.select { state -> state.storeCategories.bookInfo } },
+                    store.state.storeCategories.bookInfo
                 )
             }
             // The when is used as an expression, so every enum value needs a branch. Only BROWSE,
@@ -462,26 +564,26 @@ fun NavGraphBuilder.addBookAbout(
             }
             AboutBookType.WISHLIST -> {
                 store.asState(
-                    selector = selectWishlistBookInfo,
-                    defaultState = store.state.wishlist.bookInfo
+                    { it.select { state -> state.wishlist.bookInfo } },
+                    store.state.wishlist.bookInfo
                 )
             }
             AboutBookType.SEARCH -> {
                 store.asState(
-                    selector = selectSearchBookInfo,
-                    defaultState = store.state.searchResults.bookInfo
+                    { it.select { state -> state.searchResults.bookInfo } },
+                    store.state.searchResults.bookInfo
                 )
             }
             AboutBookType.LIBRARY -> {
                 store.asState(
-                    selector = selectLibraryBookInfoAbout,
-                    defaultState = store.state.userLibrary.bookInfo
+                    { it.select { state -> state.userLibrary.bookInfo } },
+                    store.state.userLibrary.bookInfo
                 )
             }
             AboutBookType.PLAYING -> {
                 store.asState(
-                    selector = selectPlayingBookAbout,
-                    defaultState = store.state.activeBooks.playingBook
+                    { it.select { state -> state.activeBooks.playingBook } },
+                    store.state.activeBooks.playingBook
                 )
             }
         }
@@ -489,7 +591,7 @@ fun NavGraphBuilder.addBookAbout(
         // Both bookId and aboutBookType are in the key, so the fetch runs again if either changes
         // for this entry. Otherwise it runs once per visit.
         LaunchedEffect(key1 = "fetch-book-about-${bookId}-${aboutBookType}") {
-            fetchBookAbout(bookInfo, bookId, store, aboutBookType)
+            store.dispatch(BookRequest.FetchBookAbout(bookId = bookId, aboutBookType = aboutBookType))
         }
 
         CreateBookAboutView(
@@ -538,14 +640,15 @@ fun CreateBookAboutView(
             }
             TopAppToolbar(
                 title = toolbarTitle,
-                areActionsClickable = true,
-                hitBack = { navController.popBackStack() }
+                showBackArrow = true,
+                backIcon = { BackArrow() },
+                onBackClick = { navController.popBackStack() }
             )
         }
         BookAbout(
-            bookInfo = bookInfo,
-            isPlayingWiki = samplePlayer.isPlaying().collectAsState().value,
-            writeReview = {
+            bookInfoState = bookInfo,
+            isSamplePlaying = samplePlayer.isPlaying().collectAsState().value,
+            openCreateReview = {
                 when (aboutBookType) {
                     // The library route only passes a sku, so bookId falls back to the sku minus
                     // its first two characters. If both bookId and sku are null, this throws. For
@@ -601,7 +704,7 @@ fun CreateBookAboutView(
                     AboutBookType.BROWSE_EMBEDDED -> {}
                 }
             },
-            setConfiguration = { product ->
+            onProductSelected = { product ->
                 store.dispatch(
                     action = UpdateActiveProduct(
                         product = product,
@@ -609,8 +712,8 @@ fun CreateBookAboutView(
                     )
                 )
             },
-            beginPlayback = { _ -> (bookInfo.book!! as LibraryBook).openBook(openAudiobookView, audioService) },
-            toggleWishList = { state ->
+            onOpenProductClick = { _ -> (bookInfo.book!! as LibraryBook).openBook(openAudiobookView, audioService) },
+            onWishlistButtonClick = { state ->
                 if (!state.inWishlist) {
                     // The wishlist is toggled from the state's inWishlist flag: an item that is
                     // not present is added, and one that is present is removed as a one-item list.
@@ -618,19 +721,19 @@ fun CreateBookAboutView(
                 } else {
                     store.dispatch(
                         WishlistRequest.RemoveWishlistItems(
-                            listOfBooks = listOf(state.bookId)
+                            skus = listOf(state.bookId)
                         )
                     )
                 }
             },
-            redeemCredit = {
+            onPurchaseWithCreditsButtonClicked = {
                 store.dispatch(
                     PurchaseRequests.PurchaseWithCredits(
                         bookInfo.book!!
                     )
                 )
             },
-            redeemVoucher = {
+            onInAppPurchaseButtonClicked = {
                 store.dispatch(
                     PurchaseRequests.PurchaseBookWithPlatformPay(
                         bookInfo.book!!
@@ -638,7 +741,7 @@ fun CreateBookAboutView(
                 )
             },
             isShowingFromPlayerView = isShowingFromPlayerView,
-            playWiki = {
+            loadAndPlaySample = {
                 samplePlayer.load(it)
                 samplePlayer.playPause()
             }
@@ -652,18 +755,18 @@ private fun NavGraphBuilder.addLibrarySeriesFilter(navController: NavController)
     ) {
         val store = BSAContext.store
 
-        val seriesList = store.asState(selectSeriesNames, store.state.userLibrary.seriesNames)
+        val seriesList = store.asState(LibrarySeriesNamesSubscription, store.state.userLibrary.seriesNames)
         // Uses its own selector over the same lastFilterConfig that the filters screen reads, so a
         // chosen series updates the shared filter config.
         val filterState = store.asState(
-            selectLibraryFilterConfigForSeries,
+            LibrarySeriesFilterStateSelector,
             store.state.userLibrary.lastFilterConfig
         )
         SeriesList(
-            seriesList = seriesList.value,
-            onSeriesSelected = onSeriesSelected(
+            libraryFilterState = seriesList.value,
+            applySeriesFilterToLibrary = LibrarySeriesNameSelected(
                 store = store,
-                filterState = filterState,
+                libraryFilterState = filterState,
                 navController = navController
             )
         )
@@ -676,24 +779,31 @@ private fun NavGraphBuilder.addLibraryFilters(navController: NavController) {
     ) {
         val store = BSAContext.store
         val filterState = store.asState(
-            selectLibraryFilterConfigForFilters,
+            LibraryFilterStateSelector,
             store.state.userLibrary.lastFilterConfig
         )
         val maxRuntime =
-            store.asState(selectMaxLibraryRuntime, store.state.userLibrary.maxLibraryRuntime)
+            store.asState(MaxLibraryRuntimeSubscription, store.state.userLibrary.maxLibraryRuntime)
 
         // The key includes the hash of allUserBooks as read during this composition. The additions
         // are fetched again only when a recomposition sees a library list with a different hash.
         LaunchedEffect(key1 = "fetch-library-filter-additions-${store.state.userLibrary.allUserBooks.hashCode()}") {
-            fetchLibraryFilterAdditions(store)
+            store.dispatch(BookRequest.FetchLongestBookLength())
+            store.dispatch(BookRequest.FetchLibraryBookSeries())
         }
         LibraryFilterView(
-            state = filterState.value,
-            maxRuntime = maxRuntime.value,
-            onCategoryAction = libraryFilterCategory(store, filterState),
-            onSortAction = libraryFilterSort(store, filterState),
-            onTimeRangeAction = libraryFilterRange(store, filterState),
-            onDone = libraryFilterClose(navController)
+            libraryFilters = filterState.value,
+            maxLibraryRuntime = maxRuntime.value,
+            onStoredTitleItemClick = { option ->
+                store.dispatch(
+                    BookRequest.FetchUserLibrary(
+                        libraryFilters = filterState.value.copy(storageFilter = option.extra as StorageFilters)
+                    )
+                )
+            },
+            onProgressDialogItemClick = LibraryFilterProgressSelection(store, filterState),
+            confirmRunTimeFilter = LibraryFilterRuntimeSelection(store, filterState),
+            onSeriesListClick = OpenLibrarySeriesFilter(navController)
         )
     }
 }
@@ -707,13 +817,106 @@ fun NavGraphBuilder.addCreateReview(
     composable(
         route = leafScreen.route,
         arguments = listOf(
-            navArgument("bookId") { type = createReviewBookIdArgument },
-            navArgument("bookTitle") { type = createReviewBookTitleArgument },
-            navArgument("aboutBookType") { type = createReviewAboutBookTypeArgument },
-            navArgument("categoryId") { type = createReviewCategoryIdArgument }
-        ),
-        content = createReviewScreen
-    )
+            navArgument("bookId") { type = NavType.StringType },
+            navArgument("bookTitle") { type = NavType.StringType },
+            navArgument("aboutBookType") { type = NavType.StringType },
+            navArgument("categoryId") { type = NavType.IntType }
+        )
+    ) { backStackEntry ->
+        // Every route argument is required: a missing bundle, bookId, bookTitle or aboutBookType
+        // throws on !!. The decoded aboutBookType must match an AboutBookType name exactly or
+        // valueOf throws. A missing categoryId reads as 0. The editor is prefilled with the first
+        // review marked isMine, or null when there is none.
+        val bookId = backStackEntry.arguments!!.getString("bookId")!!
+        val bookTitle = backStackEntry.arguments!!.getString("bookTitle")!!.decodeBase64()
+        val aboutBookType =
+            backStackEntry.arguments!!
+                .getString("aboutBookType")!!
+                .decodeBase64()
+                .let { AboutBookType.valueOf(it) }
+        val categoryId = backStackEntry.arguments!!.getInt("categoryId")
+        val store = BSAContext.store
+        // Reviews are read from the part of the state the book screen was opened from
+        val reviewsState =
+            when (aboutBookType) {
+                AboutBookType.BROWSE -> {
+                    // Each branch pairs a selector with the same path read from store.state
+                    // now, so both must name the same field.
+                    store.asState(
+                        { subscription ->
+                            subscription.select { appState -> appState.storeCategories.bookInfo.customerReviews }
+                        },
+                        store.state.storeCategories.bookInfo.customerReviews,
+                    )
+                }
+
+                AboutBookType.WISHLIST -> {
+                    store.asState(
+                        { subscription ->
+                            subscription.select { appState -> appState.wishlist.bookInfo.customerReviews }
+                        },
+                        store.state.wishlist.bookInfo.customerReviews,
+                    )
+                }
+
+                AboutBookType.LIBRARY -> {
+                    store.asState(
+                        { subscription ->
+                            subscription.select { appState -> appState.userLibrary.bookInfo.customerReviews }
+                        },
+                        store.state.userLibrary.bookInfo.customerReviews,
+                    )
+                }
+
+                AboutBookType.SEARCH -> {
+                    store.asState(
+                        { subscription ->
+                            subscription.select { appState -> appState.searchResults.bookInfo.customerReviews }
+                        },
+                        store.state.searchResults.bookInfo.customerReviews,
+                    )
+                }
+
+                // The playing book keeps its reviews on playingBook itself, not under
+                // bookInfo.
+                AboutBookType.PLAYING -> {
+                    store.asState(
+                        { subscription ->
+                            subscription.select { appState -> appState.activeBooks.playingBook.customerReviews }
+                        },
+                        store.state.activeBooks.playingBook.customerReviews,
+                    )
+                }
+
+                // Only this branch uses categoryId, as the key into categories, so it must
+                // point at an existing category.
+                AboutBookType.BROWSE_EMBEDDED -> {
+                    store.asState(
+                        { subscription ->
+                            subscription.select { appState ->
+                                appState.storeCategories.categories[categoryId].bookAbout.customerReviews
+                            }
+                        },
+                        store.state.storeCategories.categories[categoryId].bookAbout.customerReviews,
+                    )
+                }
+            }
+        val review = reviewsState.value.reviews.firstOrNull { r -> r.isMine }
+        CreateReviewView(
+            review,
+            reviewsState.value.isMyReviewSubmitting,
+            { newReview ->
+                store.dispatch(
+                    BookRequest.SubmitUserReview(
+                        bookId,
+                        bookTitle,
+                        newReview,
+                        aboutBookType,
+                    ),
+                )
+            },
+        )
+    }
 }
 
 /**

@@ -54,7 +54,7 @@ sealed class LeafScreen(
         fun createRoute(
             title: String,
             bookId: String
-        ) = "browse/book/$bookId/about?title=${encodeBase64(title)}"
+        ) = "browse/book/$bookId/about?title=${title.encodeBase64()}"
     }
 
     /**
@@ -67,8 +67,8 @@ sealed class LeafScreen(
             bookId: String,
             aboutBookType: AboutBookType,
             categoryId: Int
-        ) = "browse/book/$bookId/about/review/create?bookTitle=${encodeBase64(bookTitle)}" +
-                "&aboutBookType=${encodeBase64(aboutBookType.toString())}&categoryId=$categoryId"
+        ) = "browse/book/$bookId/about/review/create?bookTitle=${bookTitle.encodeBase64()}" +
+                "&aboutBookType=${aboutBookType.toString().encodeBase64()}&categoryId=$categoryId"
     }
 
     data object Search: LeafScreen("search")
@@ -82,7 +82,7 @@ sealed class LeafScreen(
             title: String,
             sku: String,
             playerView: Boolean = false
-        ) = "library/book/$sku/about?playerView=$playerView&title=${encodeBase64(title)}"
+        ) = "library/book/$sku/about?playerView=$playerView&title=${title.encodeBase64()}"
     }
 
     data object SearchSuggestions: LeafScreen("search/suggestions")
@@ -91,7 +91,7 @@ sealed class LeafScreen(
         fun createRoute(
             title: String,
             bookId: String
-        ) = "search/book/$bookId/about?title=${encodeBase64(title)}"
+        ) = "search/book/$bookId/about?title=${title.encodeBase64()}"
     }
 
     data object SearchCreateReview: LeafScreen("search/book/{bookId}/about/review/create?bookTitle={bookTitle}&aboutBookType={aboutBookType}&categoryId={categoryId}") {
@@ -100,8 +100,8 @@ sealed class LeafScreen(
             bookId: String,
             aboutBookType: AboutBookType,
             categoryId: Int
-        ) = "search/book/$bookId/about/review/create?bookTitle=${encodeBase64(bookTitle)}" +
-                "&aboutBookType=${encodeBase64(aboutBookType.toString())}&categoryId=$categoryId"
+        ) = "search/book/$bookId/about/review/create?bookTitle=${bookTitle.encodeBase64()}" +
+                "&aboutBookType=${aboutBookType.toString().encodeBase64()}&categoryId=$categoryId"
     }
 
     data object CreateReview: LeafScreen("book/{bookId}/about/review/create?bookTitle={bookTitle}&aboutBookType={aboutBookType}&categoryId={categoryId}") {
@@ -110,8 +110,8 @@ sealed class LeafScreen(
             bookId: String,
             aboutBookType: AboutBookType,
             categoryId: Int
-        ) = "book/$bookId/about/review/create?bookTitle=${encodeBase64(bookTitle)}" +
-                "&aboutBookType=${encodeBase64(aboutBookType.toString())}&categoryId=$categoryId"
+        ) = "book/$bookId/about/review/create?bookTitle=${bookTitle.encodeBase64()}" +
+                "&aboutBookType=${aboutBookType.toString().encodeBase64()}&categoryId=$categoryId"
     }
 
     data object Wishlist: LeafScreen("wishlist")
@@ -120,7 +120,7 @@ sealed class LeafScreen(
         fun createRoute(
             title: String,
             bookId: String
-        ) = "wishlist/book/$bookId/about?title=${encodeBase64(title)}"
+        ) = "wishlist/book/$bookId/about?title=${title.encodeBase64()}"
     }
 
     data object WishlistCreateReview: LeafScreen("wishlist/book/{bookId}/about/review/create?bookTitle={bookTitle}&aboutBookType={aboutBookType}&categoryId={categoryId}") {
@@ -129,7 +129,7 @@ sealed class LeafScreen(
             bookId: String,
             aboutBookType: AboutBookType,
             categoryId: Int
-        ) = "wishlist/book/$bookId/about/review/create?bookTitle=${encodeBase64(bookTitle)}" +
-                "&aboutBookType=${encodeBase64(aboutBookType.toString())}&categoryId=$categoryId"
+        ) = "wishlist/book/$bookId/about/review/create?bookTitle=${bookTitle.encodeBase64()}" +
+                "&aboutBookType=${aboutBookType.toString().encodeBase64()}&categoryId=$categoryId"
     }
 }

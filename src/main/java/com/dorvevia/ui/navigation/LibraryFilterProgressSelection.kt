@@ -19,7 +19,7 @@ class LibraryFilterProgressSelection(
     override fun invoke(progressFilter: SelectableOption) {
         val updatedFilterConfig =
             libraryFilterState.value.copy(
-                progressFilters = progressFilter.extra as ProgressFilters
+                progressFilter = progressFilter.extra as ProgressFilters
             )
         store.dispatch(
             BookRequest.FetchUserLibrary(

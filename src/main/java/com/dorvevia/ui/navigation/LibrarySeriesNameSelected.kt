@@ -19,7 +19,7 @@ class LibrarySeriesNameSelected(
             BookRequest.FetchUserLibrary(
                 libraryFilters =
                 libraryFilterState.value.copy(
-                    seriesId = selectedSeriesName
+                    seriesFilter = selectedSeriesName
                 )
             )
         )

@@ -40,10 +40,7 @@ fun PlayerViewNavigation(
 ) {
     val navController = rememberNavController()
 
-    pauseSampleOnNavigateAwayFromBookAbout(
-        navController = navController,
-        samplePlayer = BSAContext.samplePlayer
-    )
+    navController.pauseSampleOnNavigateAwayFromBookAbout(BSAContext.samplePlayer)
 
     // This scope belongs to this composition and is cancelled when it leaves. The sheet collapse
     // is launched in it.
@@ -75,42 +72,42 @@ fun PlayerViewNavigation(
             // callback divides by 100, so 150 becomes 1.5f. Opening the book page asserts a
             // playing book and throws without one.
             NowPlayingView(
-                nowPlayingMeta = playMeta,
+                meta = playMeta,
                 skipTime = skipTime?: SkipTime(30000L),
                 playSpeed = playSpeed,
                 playPauseRes = playPauseRes,
-                onCollapse = {
+                onBackClick = {
                     coroutineScope.launch { persistentBarViewModel.collapseSheet() }
                 },
-                onTrackListRequested = {
+                openTrackList = {
                     navController.navigate(LeafScreen.TrackList.route)
                 },
-                onRequestBookAbout = {
+                openBookAbout = {
                     val book = store.state.activeBooks.playingBook.book
                     book!!
                     navController.navigate(
                         LeafScreen.LibraryBookAbout.createRoute(
-                            bookTitle = book.title,
-                            productSku = book.activeProduct.sku,
-                            authorsFirst = true
+                            title = book.title,
+                            sku = book.activeProduct.sku,
+                            playerView = true
                         )
                     )
                 },
-                onCreateBookmark = {
+                bookmarkClick = {
                     playerViewViewModel.saveBookmark()
                 },
-                onSkipBackwardDebounced = playerViewViewModel::skipBackwardTime,
-                onSkipForwardDebounced = playerViewViewModel::skipForwardTime,
-                onSkipBackward = playerViewViewModel::skipToPrevious,
-                onSkipForward = playerViewViewModel::skipToNext,
-                onPlayPause = playerViewViewModel::playPause,
+                skipBackTimeClick = playerViewViewModel::skipBackwardTime,
+                skipForwardTimeClick = playerViewViewModel::skipForwardTime,
+                skipToPreviousClick = playerViewViewModel::skipToPrevious,
+                skipToNextClick = playerViewViewModel::skipToNext,
+                playPauseClick = playerViewViewModel::playPause,
                 sleepTimerState = sleepTimerState,
-                onStopSleepTimer = playerViewViewModel::stopSleepTimer,
+                onSleepTimerStopClicked = playerViewViewModel::stopSleepTimer,
                 onStartSleepTimer = playerViewViewModel::startSleepTimer,
-                onPlaySpeedChanged = {
+                updatePlaySpeed = {
                     playerViewViewModel.playSpeed = it / 100f
                 },
-                onPositionChanged = playerViewViewModel::seekTo,
+                seekTo = playerViewViewModel::seekTo,
                 onStartSeek = playerViewViewModel::onStartSeek
             )
         }
@@ -125,12 +122,12 @@ fun PlayerViewNavigation(
                 horizontalAlignment = Alignment.Start
             ) {
                 TrackListBookmarkViewPager(
-                    activeBooks = activeBooksState,
-                    playMeta = playerViewViewModel
+                    activeBookState = activeBooksState,
+                    playingMeta = playerViewViewModel
                         .playMeta
                         .collectAsState()
                         .value,
-                    onDownloadAudioChanged = { toDownload ->
+                    onTrackListDownloadSwitchChange = { toDownload ->
                         if (toDownload) {
                             val book = activeBooksState.playingBook.book
                             // Throws if no book is playing when download is switched on. Only the
@@ -138,7 +135,7 @@ fun PlayerViewNavigation(
                             book!!
                             store.dispatch(
                                 DownloaderRequest.StartDownload(
-                                    productSku = book.activeProduct.sku
+                                    sku = book.activeProduct.sku
                                 )
                             )
                         } else {
@@ -158,11 +155,11 @@ fun PlayerViewNavigation(
                             }
                         }
                     },
-                    onTimeEntryClicked = { timeAndIndex ->
+                    trackListOnPress = { timeAndIndex ->
                         playerViewViewModel.playTrack(timeAndIndex)
                         navController.popBackStack()
                     },
-                    onBookmarkClicked = { bookmark ->
+                    bookmarkOnPress = { bookmark ->
                         if (activeBooksState.playingBook.bookmarkState.multiSelectionOpen) {
                             // While multi-selection is open, a tap toggles the bookmark's
                             // selection instead of playing it. A long click always toggles.
@@ -175,26 +172,26 @@ fun PlayerViewNavigation(
                             navController.popBackStack()
                         }
                     },
-                    onBookmarkLongClicked = { bookmark ->
+                    bookmarkOnLongPress = { bookmark ->
                         store.dispatch(ToggleBookmarkSelection(bookmark))
                     },
                     onBackPressed = {
                         navController.popBackStack()
                         store.dispatch(ClearBookmarkSelection)
                     },
-                    onStopMultiSelect = {
+                    bookmarkCabBackPressed = {
                         store.dispatch(ClearBookmarkSelection)
                     },
-                    onToggleSelectAll = {
+                    bookmarkCabSelectAllPressed = {
                         store.dispatch(ToggleBookmarkSelectAll)
                     },
-                    onDeleteSelectedBookmarks = {
+                    bookmarkDeleteSelectedPressed = {
                         store.dispatch(BookRequest.RemoveBookmarks())
                     },
-                    onDeleteBookmark = {
+                    deleteSingleBookmarkPressed = {
                         store.dispatch(BookRequest.RemoveBookmarks(listOf(it)))
                     },
-                    onEditBookmark = {
+                    onEditBookmarkNotePressed = {
                         store.dispatch(EditBookmark(Message.BookmarkAddNote(it.id, it.note)))
                     },
                 )
@@ -203,14 +200,12 @@ fun PlayerViewNavigation(
         // These destinations live in the same graph, so their back actions pop to whichever
         // destination opened them.
         addLibraryBookAbout(
-            navGraphBuilder = this,
             navController = navController,
-            onBackRequested = { navController.popBackStack() }
+            openAudiobookView = { navController.popBackStack() }
         )
 
 
         addCreateReview(
-            navGraphBuilder = this,
             navController = navController,
             leafScreen = LeafScreen.CreateReview,
         )
