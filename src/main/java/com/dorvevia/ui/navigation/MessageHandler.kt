@@ -151,11 +151,11 @@ private fun HandleComplexDialogs(
     val context = LocalContext.current
     // Store dispatches from the dialog actions go through this store, and playback requests go
     // through the audio service obtained below.
-    val store = BSAContext.getStore()
-    val audioService = BSAContext.getAudioService()
+    val store = BSAContext.store
+    val audioService = BSAContext.audioService
     when (val dialogMessage = dialogState.value) {
         is Message.RateAppDialog -> RateAppDialog(
-            onRate = {
+            onRateAppButtonClick = {
                 val rateAppUrl = context.getString(R.string.rate_app_url)
                 val launchAppRatingActivityIntent = Intent(Intent.ACTION_VIEW, Uri.parse(rateAppUrl))
                 launchAppRatingActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -174,11 +174,11 @@ private fun HandleComplexDialogs(
                 }
                 messageHandler.flush()
             },
-            onRemindMeLater = {
+            onRemindMeLaterButtonClick = {
                 store.dispatch(RateAppRequest.RemindMeLater())
                 messageHandler.flush()
             },
-            onDismiss = { messageHandler.flush() }
+            onNeverButtonClick = { messageHandler.flush() }
         )
         is Message.DeleteAccountDialog -> {
             // The app name is formatted into the confirmation text, so it follows
@@ -191,12 +191,12 @@ private fun HandleComplexDialogs(
             // flushes.
             CustomViewDialogWithDismiss(
                 title = "Delete Account?",
-                confirmActionLabel = "Delete",
-                confirmAction = {
+                confirmButtonText = "Delete",
+                onConfirm = {
                     store.dispatch(UserRequest.DeleteAccount(false))
                     messageHandler.flush()
                 },
-                dismissAction = {
+                onDismiss = {
                     messageHandler.flush()
                 }
             ) {
@@ -209,10 +209,10 @@ private fun HandleComplexDialogs(
         }
         is Message.WelcomeToDownpour -> {
             WelcomeDialog(
-                onDismiss = {
+                onDismissRequest = {
                     messageHandler.flush()
                 },
-                onConfirm = {
+                onSignInCreateAccountClick = {
                     controller.navigate(Screen.Account.route) {
                         // launchSingleTop keeps repeated confirms from stacking copies of the
                         // Account screen. restoreState brings back any state saved for it earlier.
@@ -233,11 +233,11 @@ private fun HandleComplexDialogs(
             // prompt. That path builds the same PlayRequest as onConfirm below.
             if (data.showDialog) {
                 SyncBookDialog(
-                    chapterTitle = data.trackDao.sortOrder,
-                    device = data.device,
-                    position = data.playTime,
+                    trackIndex = data.trackDao.sortOrder,
+                    deviceName = data.device,
+                    newPlayTime = data.playTime,
                     onDismiss = { messageHandler.flush() },
-                    onConfirm = {
+                    onYesClick = {
                         val playRequest = PlayRequest(
                             spineItemId = data.trackDao.id,
                             playTime = data.playTime.value
@@ -264,8 +264,8 @@ private fun HandleComplexDialogs(
             // after the dialog state changes.
             val bookmarkId = dialogMessage.bookmarkId
             AddNoteDialog(
-                note = dialogMessage.note,
-                onNoteUpdated = {
+                initialText = dialogMessage.note,
+                onConfirm = {
                     store.dispatch(BookRequest.UpdateBookmarkNote(it, bookmarkId))
                     messageHandler.flush()
                 },
@@ -278,22 +278,22 @@ private fun HandleComplexDialogs(
             val bookTitle = dialogMessage.bookTitle
             val sku = dialogMessage.sku
             // StopDownload is dispatched before StartDownload, so the running download is halted
-            // before the new sku starts. showCellularDownloadMessage is true for the restarted
-            // download.
+            // before the new sku starts, and the new one is started even though another was
+            // running.
             CustomViewDialogWithDismiss(
                 title = "Another Title is Downloading",
-                confirmActionLabel = "Download",
-                confirmAction = {
+                confirmButtonText = "Download",
+                onConfirm = {
                     store.dispatch(DownloaderRequest.StopDownload())
                     store.dispatch(
                         DownloaderRequest.StartDownload(
                             sku,
-                            showCellularDownloadMessage = true
+                            forceStartNewBook = true
                         )
                     )
                     messageHandler.flush()
                 },
-                dismissAction = {
+                onDismiss = {
                     messageHandler.flush()
                 }
             ) {
@@ -312,7 +312,7 @@ private fun HandleComplexDialogs(
             val bookTitle = book.title
             // A missing release date shows "N/A" in place of the time remaining from
             // preorderTimeRemaining.
-            val releaseDate = book.activeProduct.getReleaseDate()?.preorderTimeRemaining() ?: "N/A"
+            val releaseDate = book.activeProduct.releaseDate?.preorderTimeRemaining() ?: "N/A"
             // Confirm dispatches the purchase requests carried by the message. BasicDialog has
             // already flushed, because shouldDismiss defaults to true.
             BasicDialog(
@@ -339,20 +339,20 @@ private fun HandleComplexDialogs(
             val sku = dialogMessage.sku
             CustomViewDialogWithDismiss(
                 title = "No Wi-Fi",
-                confirmActionLabel = "Download",
-                confirmAction = {
+                confirmButtonText = "Download",
+                onConfirm = {
                     store.dispatch(DownloaderRequest.StartDownload(sku, true, true))
                     messageHandler.flush()
                 },
-                dismissAction = {
+                onDismiss = {
                     messageHandler.flush()
                 }
             ) {
+                // Fixed prompt for a download without Wi-Fi, offering cellular data instead.
                 Text(
-                    text = "Book size is too large to download over cellular network. Connect to a WiFi" +
-                            " network to download.",
+                    "You are not connected to a Wi-Fi Network. Would you like to download using cellular data instead? (You can change the default behaviour in settings).",
                     color = DownpourTheme.colors.textPrimary,
-                    style = MaterialTheme.typography.body1
+                    style = MaterialTheme.typography.body1,
                 )
             }
         }
@@ -536,7 +536,7 @@ private fun HandleComplexDialogs(
             BasicDialog(
                 messageHandler = messageHandler,
                 title = "License Error",
-                message = convertErrorToUserMessage((dialogMessage as Message.DRMPlayerError).licenseError)
+                message = (dialogMessage as Message.DRMPlayerError).licenseError.convertErrorToUserMessage()
             )
         }
         is Message.InvalidEmailAddress -> {
@@ -609,7 +609,7 @@ private fun HandleComplexDialogs(
             val book = dialogMessage.book
             // This dialog formats the release date with simpleFormat, unlike PreorderPurchase,
             // which uses preorderTimeRemaining. A missing date also shows "N/A".
-            val releaseDate = book.activeProduct.getReleaseDate()?.simpleFormat()  ?: "N/A"
+            val releaseDate = book.activeProduct.releaseDate?.simpleFormat()  ?: "N/A"
             val message = context.getString(R.string.preorder_alert_message, book.title, releaseDate)
             val title = context.getString(R.string.preorder_alert_title)
             val positiveText = context.getString(R.string.preorder_purchase_positive_button)

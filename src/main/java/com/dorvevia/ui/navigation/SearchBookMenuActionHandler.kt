@@ -27,6 +27,7 @@ class SearchBookMenuActionHandler(val store: Store<AppState>) : (MenuItem, GridB
             Share -> {
                 // Sharing triggers no action here.
             }
+            else -> Unit
         }
     }
 }

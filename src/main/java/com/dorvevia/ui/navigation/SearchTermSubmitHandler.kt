@@ -8,6 +8,6 @@ class SearchTermSubmitHandler(val store: Store<AppState>) : (String, Int) -> Uni
 
     override fun invoke(searchTerm: String, page: Int) {
         // Each call dispatches exactly one fetch for the given term and page.
-        store.dispatch(StoreRequest.FetchSearchResults(searchTerm = searchTerm, page = page))
+        store.dispatch(StoreRequest.FetchSearchResults(searchQuery = searchTerm, page = page))
     }
 }
