@@ -91,15 +91,15 @@ fun App(
         topBar = {
             val leafScreen by navController.currentLeafScreenAsState()
             AppToolbarManager(
-                leafScreen = leafScreen,
+                currentSelectedItem = leafScreen,
                 navController = navController
             )
         },
         bottomBar = {
             val currentScreen = navController.currentScreenAsState()
             BSABottomNavBar(
-                currentScreen = currentScreen.value,
-                onScreenChange = { screenClicked ->
+                selectedNavigation = currentScreen.value,
+                onNavigationSelected = { screenClicked ->
                     if (currentScreen.value != screenClicked) {
                         // Reaching here means a different tab was clicked, so re-tapping the
                         // current tab neither tracks a screen nor navigates.
@@ -123,7 +123,7 @@ fun App(
             PersistentPlayBar(
                 title = persistentBarViewModel.title.collectAsState().value,
                 subtitle = persistentBarViewModel.subtitle.collectAsState().value,
-                bookCoverImage = {
+                image = {
                     val context = LocalContext.current
                     val coverImageUrl: String? =
                         persistentBarViewModel.imageUrl.collectAsState().value
@@ -137,8 +137,8 @@ fun App(
                         contentDescription = "Book Cover image",
                     )
                 },
-                playButtonResource = persistentBarViewModel.playIconRes.collectAsState().value,
-                onPlayClick = { persistentBarViewModel.playPause() }
+                playIconRes = persistentBarViewModel.playIconRes.collectAsState().value,
+                playPause = { persistentBarViewModel.playPause() }
             )
         },
         sheetBackgroundColor = DownpourTheme.colors.uiBackground,

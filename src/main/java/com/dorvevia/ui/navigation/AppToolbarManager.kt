@@ -65,7 +65,7 @@ fun AppToolbarManager(
             LeafScreen.ResetPassword -> {
                 TopAppToolbar(
                     title = "",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -77,7 +77,7 @@ fun AppToolbarManager(
             LeafScreen.CreateReview -> {
                 TopAppToolbar(
                     title = "Review",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -87,7 +87,7 @@ fun AppToolbarManager(
             LeafScreen.WishlistCreateReview -> {
                 TopAppToolbar(
                     title = "Review",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -97,7 +97,7 @@ fun AppToolbarManager(
             LeafScreen.SearchCreateReview -> {
                 TopAppToolbar(
                     title = "Review",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -107,7 +107,7 @@ fun AppToolbarManager(
             LeafScreen.BrowseCreateReview -> {
                 TopAppToolbar(
                     title = "Review",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -117,7 +117,7 @@ fun AppToolbarManager(
             LeafScreen.PrivacyPolicy -> {
                 TopAppToolbar(
                     title = "Privacy Policy",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -127,7 +127,7 @@ fun AppToolbarManager(
             LeafScreen.TermsOfService -> {
                 TopAppToolbar(
                     title = "Terms of Service",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -137,7 +137,7 @@ fun AppToolbarManager(
             LeafScreen.UserStats -> {
                 TopAppToolbar(
                     title = "My Play Time Stats",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -164,13 +164,13 @@ fun AppToolbarManager(
 
                 LibrarySortDialog(
                     isOpen = openSortDialog,
-                    currentFilterConfig = lastFilterConfig.value,
+                    libraryFilter = lastFilterConfig.value,
                 ) {
                     // Every pick from the sort dialog flips isAsc relative to the current config,
                     // whether the same or a different sort item is chosen, and then refetches the
                     // library with the result.
                     val newSort = lastFilterConfig.value.copy(
-                        sort = it.item,
+                        librarySort = it.item,
                         isAsc = !lastFilterConfig.value.isAsc
                     )
                     store.dispatch(BookRequest.FetchUserLibrary(newSort))
@@ -181,34 +181,34 @@ fun AppToolbarManager(
                 if (library.value.multiSelectionOpen) {
                     CabBar(
                         "${library.value.multiSelectionCount} ${library.value.multiSelectionCount.pluralized("Book")} Selected",
-                        onClose = { store.dispatch(ClearLibrarySelection) },
-                        onSelectAll = { store.dispatch(ToggleLibrarySelectAll) },
-                        onDelete = {
+                        onBackPressed = { store.dispatch(ClearLibrarySelection) },
+                        onSelectAllPressed = { store.dispatch(ToggleLibrarySelectAll) },
+                        onDeletePressed = {
                             store.dispatch(FileManagementRequest.DeleteAllSelectedBooksData())
                         },
-                        overflowContent = {
+                        extraActionsEnd = {
                             DropDownMenu(
-                                list = listOf(
+                                menuItems = listOf(
                                     MarkFinished, MarkUnfinished, MarkNotStarted
                                 ),
-                                onItemClick = {
+                                onClick = {
                                     when (it) {
                                         is MarkFinished -> {
-                                            store.dispatch(BookRequest.MarkBookFinished(books = HashSet(), isFinished = true))
+                                            store.dispatch(BookRequest.MarkBookFinished(bookIds = HashSet(), markFinished = true))
                                         }
 
                                         is MarkUnfinished -> {
-                                            store.dispatch(BookRequest.MarkBookFinished(books = HashSet(), isFinished = false))
+                                            store.dispatch(BookRequest.MarkBookFinished(bookIds = HashSet(), markFinished = false))
                                         }
 
                                         is MarkNotStarted -> {
-                                            store.dispatch(BookRequest.MarkBookNotStarted(books = HashSet()))
+                                            store.dispatch(BookRequest.MarkBookNotStarted(bookIds = HashSet()))
                                         }
 
                                         else -> {}
                                     }
                                 },
-                                textColor = DownpourTheme.colors.textInverse,
+                                iconTint = DownpourTheme.colors.textInverse,
                             )
                         }
                     )
@@ -223,15 +223,15 @@ fun AppToolbarManager(
                     // The filter tint is computed just before this call, so the icon reflects the
                     // latest filter config on each recomposition.
                     LibraryTopAppBar (
-                        onFilterClick = {
+                        openFilters = {
                             navController.navigate(LeafScreen.LibraryFilters.route)
                         },
-                        onSortClick = {
+                        openLibrarySortDialog = {
                             openSortDialog.value = true
                         },
-                        onSearch = {
+                        onSearchValueChange = {
                             val newFilters = store.state.userLibrary.lastFilterConfig.copy(
-                                search = it.ifEmpty {
+                                searchValue = it.ifEmpty {
                                     // Empty search text becomes null, so the search filter is
                                     // cleared and no search runs for an empty string.
                                     null
@@ -239,7 +239,7 @@ fun AppToolbarManager(
                             )
                             store.dispatch(BookRequest.FetchUserLibrary(newFilters))
                         },
-                        tintFilterIcon = filterIconTint
+                        filterIconColor = filterIconTint
                     )
                 }
             }
@@ -249,13 +249,13 @@ fun AppToolbarManager(
                 val store = BSAContext.store
 
                 LibraryFiltersTopAppBar(
-                    onCloseClick = {
+                    onBackClick = {
                         navController.popBackStack()
                     },
-                    onClearAllClick = {
+                    onResetAllClicked = {
                         store.dispatch(
                             BookRequest.FetchUserLibrary(
-                                filterConfig = BookRequest.LibraryFilters()
+                                libraryFilters = BookRequest.LibraryFilters()
                             )
                         )
                     }
@@ -265,7 +265,7 @@ fun AppToolbarManager(
             LeafScreen.LibrarySeriesFilter -> {
                 TopAppToolbar(
                     title = "Series Filter",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -280,7 +280,7 @@ fun AppToolbarManager(
             LeafScreen.Settings -> {
                 TopAppToolbar(
                     title = "Settings",
-                    backButton = true,
+                    showBackArrow = true,
                     onBackClick = {
                         navController.popBackStack()
                     }
@@ -299,9 +299,9 @@ fun AppToolbarManager(
                 if (wishlist.value.multiSelectionOpen) {
                     CabBar(
                         "${wishlist.value.multiSelectionCount} ${wishlist.value.multiSelectionCount.pluralized("Book")} Selected",
-                        onClose = { store.dispatch(ClearWishlistSelection) },
-                        onSelectAll = { store.dispatch(ToggleWishlistSelectAll) },
-                        onDelete = {
+                        onBackPressed = { store.dispatch(ClearWishlistSelection) },
+                        onSelectAllPressed = { store.dispatch(ToggleWishlistSelectAll) },
+                        onDeletePressed = {
                             store.dispatch(WishlistRequest.RemoveWishlistItems())
                         }
                     )

@@ -1,5 +1,7 @@
 package com.dorvevia.ui.components.widgets
 
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -14,6 +16,13 @@ import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.SelectAll
 import androidx.compose.runtime.Composable
 import com.dorvevia.ui.theme.DownpourTheme
+
+/**
+ * Previews on a phone and on a tablet.
+ */
+@Preview(name = "Phone", device = Devices.PHONE)
+@Preview(name = "Tablet", device = Devices.TABLET)
+annotation class DevicePreviews
 
 /**
  * Shows the bar with neither slot filled, so only Close, Select All and Delete appear.

@@ -117,8 +117,8 @@ fun NowPlayingView(
     val widgetToOpen = remember { mutableStateOf(SlidUpViews.PLAY_SPEED) }
 
     SlideUpView(
-        isViewOpen = isPlaySpeedSleepTimerWidgetViewOpen.value,
-        resetToBaseState = {
+        isOpen = isPlaySpeedSleepTimerWidgetViewOpen.value,
+        onDismiss = {
             if(widgetToOpen.value == SlidUpViews.PLAY_SPEED) {
                 // Dismissing the slide-up view while the play speed widget is shown commits the
                 // picked speed, the same as Done. Dismissing the sleep timer widget only closes it
@@ -127,7 +127,7 @@ fun NowPlayingView(
             }
             isPlaySpeedSleepTimerWidgetViewOpen.value = false
         },
-        toggledWidget = {
+        hidden = {
             when(widgetToOpen.value) {
                 SlidUpViews.SLEEP_TIMER -> SleepTimerWidget(
                     isOpen = isPlaySpeedSleepTimerWidgetViewOpen,
@@ -143,7 +143,7 @@ fun NowPlayingView(
                 )
             }
         },
-        baseView = {
+        mainContent = {
             Column(
                 modifier = Modifier
                     .background(DownpourTheme.colors.uiBackgroundAccent)
