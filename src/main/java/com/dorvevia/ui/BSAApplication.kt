@@ -7,6 +7,7 @@ import coil.Coil
 import com.dorvevia.domain.actions.FlushAllUnusedData
 import com.dorvevia.initKoin
 import com.dorvevia.kracken.Store
+import com.dorvevia.redux.AppState
 import com.dorvevia.player.SamplePlayer
 import com.dorvevia.player.downloader.audioDownloaderModule
 import com.dorvevia.redux.middleware.MessageHandler
@@ -63,7 +64,7 @@ class BSAApplication : Application() {
                 clearImageCache()
                 // koinApp is set in onCreate, which runs before any memory callback, so the
                 // lateinit property is initialised here.
-                koinApp.koin.scopeRegistry.rootScope.get<Store>().dispatch(FlushAllUnusedData(null))
+                koinApp.koin.get<Store<AppState>>().dispatch(FlushAllUnusedData(null))
             }
         }
         super.onTrimMemory(level)
@@ -71,7 +72,7 @@ class BSAApplication : Application() {
 
     override fun onLowMemory() {
         clearImageCache()
-        koinApp.koin.scopeRegistry.rootScope.get<Store>().dispatch(FlushAllUnusedData(null))
+        koinApp.koin.get<Store<AppState>>().dispatch(FlushAllUnusedData(null))
         super.onLowMemory()
     }
 

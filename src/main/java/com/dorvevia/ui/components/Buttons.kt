@@ -3,6 +3,7 @@ package com.dorvevia.ui.components
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -46,6 +47,31 @@ fun ButtonPreviewDarkMode() {
             onClick = {},
             text = "Submit",
         )
+    }
+}
+
+/**
+ * Lays out the button variants in one column; every onClick is a no-op.
+ */
+@Preview
+@Composable
+fun ButtonsPreview() {
+    DownpourTheme {
+        Column {
+          BSAOutlineButton(onClick = {}, text = "Log Out")
+          BSAActionButton(onClick = {}, text = "Play Now")
+          // ${'$'} yields a literal dollar sign, so the label reads "$15.99 - Buy Now".
+          BSAActionButton(onClick = {}, text = "${'$'}15.99 - Buy Now", colors =
+              secondaryButtonColors())
+          BSAActionButton(onClick = {}, text = "${'$'}1.99 - Rent (30 Days)", colors =
+              tertiaryButtonStyle())
+          BSAActionButton(onClick = {}, text = "Sign In", colors =
+              primaryButtonColors())
+          AddToWishlistButton(onClick = {}, isAdded = false)
+          // Same as the enabled Sign In above but with disabled set, showing both states together.
+          BSAActionButton(onClick = {}, text = "Sign In", colors =
+              primaryButtonColors(), enabled = false)
+        }
     }
 }
 

@@ -135,13 +135,13 @@ fun HeaderCoverImage(
             // main image stays empty.
             imageUrl?.let {
                 BlurredImage(
-                    imageUrl = it,
+                    data = it,
                     contentDescription = "Blurred Background",
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(blurImageHeight),
                     contentScale = ContentScale.FillWidth,
-                    placeHolderImage = placeholderResourceId
+                    placeholderId = placeholderResourceId
                 )
                 // Drawn after the blurred image and at the same height, so it darkens the image
                 // with black at 0x99 alpha, about 60%.

@@ -50,7 +50,7 @@ fun <T> TrackBookmarkRow(
         // Only items that implement MultiSelectData get the selection tint; any other T is never
         // highlighted. The overlay comes after the row, so it covers the content, padding
         // included, at 60% opacity.
-        if (item is MultiSelectData && item.isSelected) {
+        if (item is MultiSelectData<*> && item.isSelected) {
             Box(
                 Modifier
                     .matchParentSize()

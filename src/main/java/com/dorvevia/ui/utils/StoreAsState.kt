@@ -24,11 +24,9 @@ fun <SelectedState : Any> Store<AppState>.asState(
     val result = remember { mutableStateOf(default) }
     // A new subscriber is built on every recomposition, but only the one captured when the effect
     // runs is subscribed and later unsubscribed.
-    val subscriber = object : StoreSubscriber {
-        override fun onNewState(state: Any) {
-            // The cast is unchecked, so a wrong type surfaces only where the value is read.
-            @Suppress("UNCHECKED_CAST")
-            result.value = state as SelectedState
+    val subscriber = object : StoreSubscriber<SelectedState> {
+        override fun onNewState(state: SelectedState) {
+            result.value = state
         }
     }
     // Resubscribes when either hash code changes; equal hashes keep the existing subscription.

@@ -17,11 +17,11 @@ import com.dorvevia.redux.middleware.AnalyticsService
  * Each default throws, so reading any of these locals outside AppProvider's content fails on first
  * read rather than running with a missing dependency.
  */
-private val LocalStore: ProvidableCompositionLocal<Store<AppState>> = compositionLocalOf<Store<AppState>> { error("No app store found!") }
-private val LocalLogger: ProvidableCompositionLocal<Logger> = compositionLocalOf<Logger> { error("No logger found!") }
-private val LocalAudioService: ProvidableCompositionLocal<AudioServiceConnector> = compositionLocalOf<AudioServiceConnector> { error("No audio service connector found") }
-private val LocalAnalyticsService: ProvidableCompositionLocal<AnalyticsService> = compositionLocalOf<AnalyticsService> { error("No AnalyticsService found") }
-private val LocalSamplePlayer: ProvidableCompositionLocal<SamplePlayer> = compositionLocalOf<SamplePlayer> { error("No SamplePlayer found") }
+internal val LocalStore: ProvidableCompositionLocal<Store<AppState>> = compositionLocalOf<Store<AppState>> { error("No app store found!") }
+internal val LocalLogger: ProvidableCompositionLocal<Logger> = compositionLocalOf<Logger> { error("No logger found!") }
+internal val LocalAudioService: ProvidableCompositionLocal<AudioServiceConnector> = compositionLocalOf<AudioServiceConnector> { error("No audio service connector found") }
+internal val LocalAnalyticsService: ProvidableCompositionLocal<AnalyticsService> = compositionLocalOf<AnalyticsService> { error("No AnalyticsService found") }
+internal val LocalSamplePlayer: ProvidableCompositionLocal<SamplePlayer> = compositionLocalOf<SamplePlayer> { error("No SamplePlayer found") }
 
 @Composable
 fun AppProvider(

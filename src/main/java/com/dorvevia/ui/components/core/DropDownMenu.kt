@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.dorvevia.ui.components.core
 
 import androidx.compose.foundation.background
