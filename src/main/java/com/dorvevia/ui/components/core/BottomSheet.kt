@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.dorvevia.ui.components.core
 
 import androidx.compose.animation.core.AnimationSpec

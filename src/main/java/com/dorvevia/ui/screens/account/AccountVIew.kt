@@ -76,7 +76,7 @@ fun AccountView(user: CurrentUserState, onLogoutPressed: () -> Unit) {
 
             BSAOutlineButton(
                 onClick = onLogoutPressed,
-                title = "Log Out",
+                text = "Log Out",
                 modifier = Modifier.fillMaxWidth(0.75f)
             )
         }
@@ -114,7 +114,7 @@ fun AccountLoggedOutView(openSignIn: () -> Unit, openCreateAccount: () -> Unit) 
             // width button.
             BSAActionButton(
                 onClick = openSignIn,
-                title = "Sign In",
+                text = "Sign In",
                 modifier = Modifier
                     .fillMaxWidth(0.75f)
                     .testTag(SIGNED_OUT_ACCOUNT_VIEW_SIGN_IN_BUTTON_TEST_TAG),
@@ -125,7 +125,7 @@ fun AccountLoggedOutView(openSignIn: () -> Unit, openCreateAccount: () -> Unit) 
 
             BSAOutlineButton(
                 onClick = openCreateAccount,
-                title = "Create an Account",
+                text = "Create an Account",
                 modifier = Modifier
                     .fillMaxWidth(0.75f)
                     .testTag(SIGNED_OUT_ACCOUNT_VIEW_CREATE_AN_ACCOUNT_BUTTON_TEST_TAG)
@@ -194,12 +194,11 @@ fun AccountViewPreview() {
     // The previews are wrapped in the theme because the views read DownpourTheme colours.
     DownpourTheme {
         val user = CurrentUserState(
+            id = "0",
             userName = "Test User",
-            createdAt = "2023-01-05 03:40:02",
-            name = "Sample Reader",
+            activeBookId = null,
             numberOfTitles = 20,
             numberOfCredits = 10,
-            email = "test.user@mail.example"
         )
         AccountView( user = user, onLogoutPressed = {})
     }

@@ -92,11 +92,10 @@ fun SettingsView(
             settingDescription = "Downloading content via cellular network (4G/5G) will affect your data plan",
             rightSideItem = {
                 BSASwitch(
-                    isSelected = userSettings.cellDownloadsAllowed,
-                    onSelectionChanged = {
+                    checked = userSettings.cellDownloadsAllowed,
+                    onCheckedChange = {
                         val settings = userSettings.clone(
-                            cellDownloadsAllowed = !userSettings.cellDownloadsAllowed,
-                            onlyDownloadUsingWifi = false
+                            cellDownloadsAllowed = !userSettings.cellDownloadsAllowed
                         )
                         onSettingsChange(settings)
                     }
@@ -110,8 +109,8 @@ fun SettingsView(
             settingDescription = "Ask if you'd like to resume from last position if you have multiple device on the same account",
             rightSideItem = {
                 BSASwitch(
-                    isSelected = userSettings.askToSync,
-                    onSelectionChanged = {
+                    checked = userSettings.askToSync,
+                    onCheckedChange = {
                         val settings = userSettings.clone(askToSync = !userSettings.askToSync)
                         onSettingsChange(settings)
                     }
@@ -124,8 +123,8 @@ fun SettingsView(
             settingDescription = "When enabled you bookmarks will be sorted by creation date in ascending order otherwise descending",
             rightSideItem = {
                 BSASwitch(
-                    isSelected = userSettings.isBookmarkCreatedAtSortAsc,
-                    onSelectionChanged = {
+                    checked = userSettings.isBookmarkCreatedAtSortAsc,
+                    onCheckedChange = {
                         val settings = userSettings.clone(isBookmarkCreatedAtSortAsc = !userSettings.isBookmarkCreatedAtSortAsc)
                         onSettingsChange(settings)
                     }
@@ -173,8 +172,8 @@ fun SettingsView(
             settingDescription = "Enabling this will download your books by default when you click on the book for the first time in your library",
             rightSideItem = {
                 BSASwitch(
-                    isSelected = userSettings.automaticallyStartDownload,
-                    onSelectionChanged = {
+                    checked = userSettings.automaticallyStartDownload,
+                    onCheckedChange = {
                         val settings =
                             userSettings.clone(automaticallyStartDownload = !userSettings.automaticallyStartDownload)
                         onSettingsChange(settings)
@@ -189,8 +188,8 @@ fun SettingsView(
             settingDescription = "Enabling this will mark your books as finished in your library automatically when you have listened to all but the last track.",
             rightSideItem = {
                 BSASwitch(
-                    isSelected = userSettings.autoCompleteBook,
-                    onSelectionChanged = {
+                    checked = userSettings.autoCompleteBook,
+                    onCheckedChange = {
                         val settings =
                             userSettings.clone(autoCompleteBook = !userSettings.autoCompleteBook)
                         onSettingsChange(settings)
@@ -206,8 +205,8 @@ fun SettingsView(
             settingDescription = "Enabling this will delete your books downloaded audio when you finish listening to the book",
             rightSideItem = {
                 BSASwitch(
-                    isSelected = userSettings.autoDeleteBook,
-                    onSelectionChanged = {
+                    checked = userSettings.autoDeleteBook,
+                    onCheckedChange = {
                         val settings = userSettings.clone(autoDeleteBook = !userSettings.autoDeleteBook)
                         onSettingsChange(settings)
                     }
@@ -286,7 +285,7 @@ private fun formatPlaySpeed(speed: Float): String {
     // Truncate rather than round half-even, so 1.255 shows as "1.25", never "1.26".
     df.roundingMode = RoundingMode.DOWN
     // The 1x rate carries the default label in both the settings row and the dialog list.
-    return if (eq(speed, 1f)) "${df.format(speed)}x (default)"
+    return if (speed.eq(1f)) "${df.format(speed)}x (default)"
     else "${df.format(speed)}x"
 }
 
@@ -302,20 +301,20 @@ private fun PlaySpeedDialog(
         // 0.75, shown as "0.75x", and it = 4 gives "1x (default)".
         val speed = 0.25f * it
         SelectableOption(
-            text = formatPlaySpeed(speed),
-            isSelected = eq(settings.defaultPlaybackSpeed, speed),
+            optionName = formatPlaySpeed(speed),
+            isSelected = settings.defaultPlaybackSpeed.eq(speed),
             extra = speed)
     }) }
 
     ListViewDialog(
         "Default Playback Speed",
         items = items.value,
-        onOkPressed = {
-            onSavePlaybackSpeed(it?.extra as? Float ?: 1f)
+        onConfirm = {
+            onSavePlaybackSpeed(it.extra as? Float ?: 1f)
             showPlaybackDialog.value = false
         },
-        onCancelPressed = { showPlaybackDialog.value = false },
-        onSelectionToggled = {
+        onClose = { showPlaybackDialog.value = false },
+        onItemClick = {
             val old = items.value.firstOrNull { it.isSelected }
             if (old != it) {
                 // Clear the old choice before marking the new one so the list keeps a single
@@ -341,19 +340,19 @@ private fun SkipTimeDialog(
     val items = remember { mutableStateOf(skipTimeText.mapIndexed { i, s ->
         val time = skipTimes.elementAtOrNull(i) ?: 30000
         SelectableOption(
-            text = s,
+            optionName = s,
             isSelected = time == settings.defaultAudioSkipTime.timeMs.toInt(),
             extra = time) })
     }
     ListViewDialog(
         "Default Skip Time",
         items = items.value,
-        onOkPressed = {
-            onSaveSkipTime(SkipTime(it?.extra as? Int ?: 30000))
+        onConfirm = {
+            onSaveSkipTime(SkipTime((it.extra as? Int ?: 30000).toLong()))
             showSkipForwardTimeDialog.value = false
         },
-        onCancelPressed = { showSkipForwardTimeDialog.value = false },
-        onSelectionToggled = {
+        onClose = { showSkipForwardTimeDialog.value = false },
+        onItemClick = {
             val old = items.value.firstOrNull { it.isSelected }
             if (old != it) {
                 // Same single-selection swap as the speed dialog: deselect the previous time, then

@@ -224,7 +224,14 @@ fun BooksPlayedListSelection(statsData: UserPlayTimeStats) {
         UserStatHeader(title = "Books Played")
         LazyColumn() {
             items(statsData.recentlyPlayedBooks) { book ->
+                // Row for one played book followed by a faint divider
                 UserStatPlayTimeBookListItem(book = book)
+                Divider(
+                    modifier = Modifier
+                        .height(0.75.dp)
+                        .padding(start = 8.dp,end = 8.dp),
+                    color = DownpourTheme.colors.iconSecondary.copy(alpha = 0.20f)
+                )
             }
         }
     }
