@@ -183,8 +183,8 @@ fun BrowseGrid(
         // not clash.
         items(list) { item ->
             GridItem(
-                book = item,
-                selectedBook = onItemClick,
+                item = item,
+                onItemClick = onItemClick,
                 dropDownMenu = {
                     DropDownMenu(
                         menuItems = listOf(
@@ -192,12 +192,12 @@ fun BrowseGrid(
                             if (!item.inWishlist) AddToWishlist else RemoveFromWishlist
                         ),
                         modifier = Modifier.padding(top = 4.dp),
-                        onMenuItemClick = {
+                        onClick = {
                             onMenuItemClick(it, item)
                         }
                     )
                 },
-                hidden = loadingState == LoadingState.LOADING
+                isLoading = loadingState == LoadingState.LOADING
             )
         }
     }

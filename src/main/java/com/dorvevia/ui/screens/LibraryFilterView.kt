@@ -63,7 +63,7 @@ fun LibraryFilterView(
         RunTimeFilterDialog(
             maxLibraryRuntime,
             libraryFilters.runtimeFilter,
-            confirmRunTimeFilter, onDismiss = {
+            confirmRunTimeFilter, closeDisplay = {
                 runTimeFilterDialogOpen = false
             })
     }

@@ -237,8 +237,8 @@ fun SearchViewHome(
                )
             } else {
                 BrowseGrid(
-                    browseBooks = searchResults.value.books,
-                    loadNextPage = {
+                    books = searchResults.value.books,
+                    loadMore = {
                         if (searchResults.value.books.isNotEmpty()) {
                             // For example, if page 2 is loaded, this requests page 3 for the
                             // latest typed text.
@@ -247,7 +247,7 @@ fun SearchViewHome(
                         }
                     },
                     loadingState = searchResults.value.loadingState,
-                    openBookAbout = openBookAbout,
+                    onItemClick = openBookAbout,
                     onMenuItemClick = onMenuItemClick,
                 )
             }

@@ -84,20 +84,20 @@ fun WishListView(
             // book the chosen item applies to.
             items(wishlistState.books as List<MultiSelectGridBook>) { book ->
                 GridItem(
-                    book = book,
-                    onClick = onItemClick,
-                    onLongClick = onItemLongClick,
-                    menuContent = {
+                    item = book,
+                    onItemClick = onItemClick,
+                    onItemLongClick = onItemLongClick,
+                    dropDownMenu = {
                         DropDownMenu(
-                            items = wishlistMenuItems,
+                            menuItems = wishlistMenuItems,
                             modifier = Modifier.padding(top = 4.dp),
-                            onMenuItemClick = { menuItem ->
+                            onClick = { menuItem ->
                                 onMenuItemClick(menuItem, book)
                             }
                         )
                     },
-                    loading = wishlistState.loadingState == LoadingState.LOADING,
-                    selected = book.isSelected
+                    isLoading = wishlistState.loadingState == LoadingState.LOADING,
+                    isSelected = book.isSelected
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.dorvevia.ui.screens.book
 
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.days
 import com.soywiz.klock.DateTimeTz
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -39,11 +39,11 @@ fun BookmarkViewPreview() {
         BookmarkView(
             BookmarkState(LoadingState.FINISHED, listOf(BookmarkDao(0L, "",
                 PlayTime(109843L),
-                "Track 1", DateTimeTz.nowLocal() - TimeSpan.fromDays(20), ""), BookmarkDao(0L, "",
+                "Track 1", DateTimeTz.nowLocal() - 20.days, ""), BookmarkDao(0L, "",
                 PlayTime(345345L),
-                "Track 5", DateTimeTz.nowLocal() - TimeSpan.fromDays(28), ""), BookmarkDao(0L, "",
+                "Track 5", DateTimeTz.nowLocal() - 28.days, ""), BookmarkDao(0L, "",
                 PlayTime(2346L),
-                "Track 5", DateTimeTz.nowLocal() - TimeSpan.fromDays(26), ""))))
+                "Track 5", DateTimeTz.nowLocal() - 26.days, ""))))
     }
 }
 
@@ -71,11 +71,11 @@ fun BookmarkView(
                 key = { it.hashCode() }) { bookmark ->
                 TrackBookmarkRow(
                     item =  bookmark,
-                    onPress = onPress,
+                    onTap = onPress,
                     onLongPress = onLongPress) {
                     Column {
                         Text(
-                            text = bookmark.trackName + " \u2022 " + PlayTime.format(bookmark.position),
+                            text = bookmark.trackName + " \u2022 " + bookmark.position.format(),
                             color = DownpourTheme.colors.textPrimary,
                             style = MaterialTheme.typography.body1
                         )
@@ -108,8 +108,8 @@ fun BookmarkView(
                     // Any option other than EditNote or Delete falls through both checks and does
                     // nothing.
                     com.dorvevia.ui.components.core.DropDownMenu(
-                        options = listOf(EditNote, Delete),
-                        callback = { option ->
+                        menuItems = listOf(EditNote, Delete),
+                        onClick = { option ->
                             if(option == EditNote) {
                                 onEditNote(bookmark)
                             } else if(option == Delete) {

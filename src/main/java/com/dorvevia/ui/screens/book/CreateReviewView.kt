@@ -126,14 +126,14 @@ fun CreateReviewView(
             onClick = {
                 onSubmitButtonClick(
                     CustomerReviewDao(
-                        timestamp = DateTime.now(),
+                        createdAt = DateTime.now(),
                         title = reviewTitle.value.text,
                         detail = review.value.text,
                         nickname = nickName.value.text,
                         overallPerformance = overallPerformanceRating.value,
                         narration = narrationRating.value,
                         story = storyRating.value,
-                        isNarratorReplied = true
+                        isMine = true
                     )
                 )
             },
