@@ -217,16 +217,16 @@ private fun SleepTimerWidget(
                 // While a timer is running, the widget shows the time left and a turn-off control
                 // instead of the picker.
                 if(sleepTimerState is Running) {
-                    val timeText = format(sleepTimerState.timeRemaining)
-                    SleepTimerRunning(timeText = timeText, onTurnOff = onSleepTimerStopClicked)
+                    val timeText = sleepTimerState.timeRemaining.format()
+                    SleepTimerRunning(timeRemaining = timeText, onStopClicked = onSleepTimerStopClicked)
                 } else {
                     // Value changes pass the picked value with false. Confirmation passes 0L with
                     // true, so the picked duration reaches the callback only through the earlier
                     // value-change calls.
-                    SleepTimerWidget(
-                        sleepTimerPickerState = sleepTimerPickerState,
-                        onPickerValueChanged = { onStartSleepTimer(it, false) },
-                        onPickerConfirmed = { onStartSleepTimer(0L, true) },
+                    com.dorvevia.ui.components.widgets.SleepTimerWidget(
+                        state = sleepTimerPickerState,
+                        onStartSleepTimerClicked = { onStartSleepTimer(it, false) },
+                        onStartSleepTimerEndOfTrackClicked = { onStartSleepTimer(0L, true) },
                     )
                 }
 
@@ -309,31 +309,31 @@ private fun ImageWithOverlay(
 
     Box(contentAlignment = Alignment.TopStart) {
         HeaderCoverImage(
-            bookCoverImage = meta.image.toString(),
-            widthPercentage = widthPercentage,
-            height = imageHeight,
-            paddingTop = 70.dp,
-            onImageClicked = { showOverlay.value = !showOverlay.value },
-            imageContent = if (showOverlay.value) {
+            imageUrl = meta.image.toString(),
+            imageWidthPresent = widthPercentage,
+            blurImageHeight = imageHeight,
+            offsetTop = 70.dp,
+            onClick = { showOverlay.value = !showOverlay.value },
+            imageOverlay = if (showOverlay.value) {
                 {
                     ImageOverlay(
                         modifier = it,
-                        progressPercent = String.format("%.0f", meta.globalPlayProgress.bookProgress * 100) + "%",
-                        timeLeft = meta.globalPlayProgress.timeRemaining.format(FormatType.HOUR_MINUTE_LONG_FORM),
-                        openBookAbout = openBookAbout,
+                        progressPercentage = String.format("%.0f", meta.getGlobalPlayProgress().bookProgress * 100) + "%",
+                        remainingTime = meta.getGlobalPlayProgress().timeRemaining.format(FormatType.HOUR_MINUTE_LONG_FORM),
+                        onInfoClick = openBookAbout,
                     )
                 }
             } else {
                 {
-                    InfoButtonOverlay(modifier = it, onInfoClicked = openBookAbout)
+                    InfoButtonOverlay(modifier = it, onClick = openBookAbout)
                 }
             },
         )
         // Drawn after the cover inside the Box, so it stacks on top of the image.
         NowPlayingTopAppBar(
-            navigateUp = onBackClick,
-            walkIntoIt = openTrackList,
-            topAppBarContent = {}
+            onBackClick = onBackClick,
+            openTrackList = openTrackList,
+            castButton = {}
         )
     }
 }
@@ -524,7 +524,7 @@ private fun ColumnScope.BottomControlBar(
         } else if (state is Running) {
             TextButton(onClick = sleepTimerClick) {
                 Text(
-                    text = format(state.timeRemaining),
+                    text = state.timeRemaining.format(),
                     color = DownpourTheme.colors.iconSecondary,
                     style = MaterialTheme.typography.body1,
                 )
