@@ -82,17 +82,20 @@ fun UserStatsPreview() {
     DownpourTheme {
         // The offsets list only supplies seven elements. Each one is replaced by a random total,
         // so the preview changes on every composition.
+        val totals = listOf(-4, -3, -2, -1, 0, 1, 2).map { (1..7200).random().toDouble() }
         val previewData = UserPlayTimeStats(
-            true,
-            totals = listOf(-4, -3, -2, -1, 0, 1, 2).map { (1..7200).random().toDouble() },
+            totals = totals,
+            totalPlayTimeThisWeek = totals.sum(),
             recentlyPlayedBooks = listOf(
-                BookPlayTimeData("The Return of the King", 8956, 453866),
-                BookPlayTimeData("The Two Towers", 8960, 462867),
-                BookPlayTimeData("The Grey Mouser", 8996, 506010),
-                BookPlayTimeData("The Fellowship of the Ring", 8965, 456958),
-                BookPlayTimeData("Stormlight Archive: Way of Kings", 9032, 469621),
-                BookPlayTimeData("The Throne of Glass", 23174, 486266)
-            )
+                "The Return of the King" to 453866.0,
+                "The Two Towers" to 462867.0,
+                "The Grey Mouser" to 506010.0,
+                "The Fellowship of the Ring" to 456958.0,
+                "Stormlight Archive: Way of Kings" to 469621.0,
+                "The Throne of Glass" to 486266.0
+            ).mapIndexed { i, (title, playTime) ->
+                BookPlayTimeData("$i", playTime, totals, "", "", title)
+            }
         )
         UserStatView(previewData)
     }

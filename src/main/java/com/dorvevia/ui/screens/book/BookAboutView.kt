@@ -101,22 +101,21 @@ fun BookLongDescriptionViewPreview() {
             null,
             "",
             "",
-            false,
-            null
+            false
         )
     )
     DownpourTheme {
         BookAbout(
             bookInfoState = ActiveBook(
                 book = BookDao(
-                    sku = "",
+                    bookId = "",
                     title = "My Book Title",
                     author = "James Bonds",
                     narrator = "Billy Bob",
                     category = "Fiction",
                     imageUrl = ImageUrl("https://covers.example/b/t/sample/sample-square-400.jpg"),
                     activeProduct = products[0],
-                    length = PlayTime(100000),
+                    runtime = PlayTime(100000),
                     subtitle = "Subtitle",
                     products = products
                 ),
