@@ -62,7 +62,7 @@ fun GridBook.share(activity: Activity) {
     }
 }
 
-val Context.appVersion: String get() = packageManager.getPackageInfo(packageName, 0).versionName
+val Context.appVersion: String get() = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
 
 fun TimeSpan.format(): String {
     val millis = millisecondsLong
