@@ -34,7 +34,7 @@ fun DefaultPlaybackSpeedOptionsPreview() {
 }
 
 @Composable
-fun BSADialogButton(onClick: () -> Unit, buttonText: String, isPrimary: Boolean) {
+fun BSADialogButton(onClick: () -> Unit, text: String, isPrimary: Boolean) {
     // Zero elevation in the default, pressed and disabled states keeps the button flat like a text
     // button.
     val buttonElevation = 0.dp
@@ -59,7 +59,7 @@ fun BSADialogButton(onClick: () -> Unit, buttonText: String, isPrimary: Boolean)
         )
     ) {
         Text(
-            text = buttonText,
+            text = text,
             style = MaterialTheme.typography.button,
         )
     }
@@ -109,7 +109,7 @@ fun RadioButtonRow(optionName: String, isSelected: Boolean, onClick: (() -> Unit
         modifier = Modifier.padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically
     ) {
         BSARadioButton(
-            checked = isSelected,
+            selected = isSelected,
             onClick = onClick,
             modifier = Modifier.padding(end = 8.dp)
         )

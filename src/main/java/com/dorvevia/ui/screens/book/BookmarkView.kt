@@ -1,5 +1,7 @@
 package com.dorvevia.ui.screens.book
 
+import com.soywiz.klock.days
+import com.soywiz.klock.DateTimeTz
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -32,6 +34,16 @@ import com.cydevan.R
 @Composable
 fun BookmarkViewPreview() {
     DownpourTheme {
+        // Dates are offsets from local time at render, so entries always sit 20, 28 and 26 days
+        // back; the list is not date-ordered and two share "Track 5".
+        BookmarkView(
+            BookmarkState(LoadingState.FINISHED, listOf(BookmarkDao(0L, "",
+                PlayTime(109843L),
+                "Track 1", DateTimeTz.nowLocal() - 20.days, ""), BookmarkDao(0L, "",
+                PlayTime(345345L),
+                "Track 5", DateTimeTz.nowLocal() - 28.days, ""), BookmarkDao(0L, "",
+                PlayTime(2346L),
+                "Track 5", DateTimeTz.nowLocal() - 26.days, ""))))
     }
 }
 
@@ -59,11 +71,11 @@ fun BookmarkView(
                 key = { it.hashCode() }) { bookmark ->
                 TrackBookmarkRow(
                     item =  bookmark,
-                    onPress = onPress,
+                    onTap = onPress,
                     onLongPress = onLongPress) {
                     Column {
                         Text(
-                            text = bookmark.trackName + " \u2022 " + PlayTime.format(bookmark.position),
+                            text = bookmark.trackName + " \u2022 " + bookmark.position.format(),
                             color = DownpourTheme.colors.textPrimary,
                             style = MaterialTheme.typography.body1
                         )
@@ -96,8 +108,8 @@ fun BookmarkView(
                     // Any option other than EditNote or Delete falls through both checks and does
                     // nothing.
                     com.dorvevia.ui.components.core.DropDownMenu(
-                        options = listOf(EditNote, Delete),
-                        callback = { option ->
+                        menuItems = listOf(EditNote, Delete),
+                        onClick = { option ->
                             if(option == EditNote) {
                                 onEditNote(bookmark)
                             } else if(option == Delete) {

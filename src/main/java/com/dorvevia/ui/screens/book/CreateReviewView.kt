@@ -126,14 +126,14 @@ fun CreateReviewView(
             onClick = {
                 onSubmitButtonClick(
                     CustomerReviewDao(
-                        timestamp = DateTime.now(),
+                        createdAt = DateTime.now(),
                         title = reviewTitle.value.text,
                         detail = review.value.text,
                         nickname = nickName.value.text,
                         overallPerformance = overallPerformanceRating.value,
                         narration = narrationRating.value,
                         story = storyRating.value,
-                        isNarratorReplied = true
+                        isMine = true
                     )
                 )
             },
@@ -173,7 +173,7 @@ private fun RatingRow(
             value = rating.value,
             modifier = Modifier
                 .background(DownpourTheme.colors.uiBackground),
-            ratingBarStyle = RatingBarStyle.Fill(
+            style = RatingBarStyle.Fill(
                 activeColor = DownpourTheme.colors.ratingStar,
                 inActiveColor = DownpourTheme.colors.iconSecondary
             ),
