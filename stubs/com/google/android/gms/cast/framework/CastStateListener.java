@@ -1,0 +1,6 @@
+// Stand-in for the Cast framework (a device; this app reports no cast device): only what this app calls.
+package com.google.android.gms.cast.framework;
+
+public interface CastStateListener {
+    void onCastStateChanged(int castState);
+}
