@@ -9,10 +9,10 @@ class BlackstoneExtractorFactory(
     private val source: PlayInfo
 ) : ExtractorsFactory {
 
-    override fun createExtractors(): Array<Extractor?> {
+    override fun createExtractors(): Array<Extractor> {
         return arrayOfNulls<Extractor>(2).apply {
-            // With a license, only the decrypting MP4 extractor is offered and slot 1 stays null;
-            // without one, fragmented MP4 comes before plain MP4.
+            // With a license, only the decrypting MP4 extractor is offered and the empty slot 1 is
+            // dropped; without one, fragmented MP4 comes before plain MP4.
             if (source.license != null) {
                 val cipher = BlackstoneCipher(source)
                 set(0, BlackstoneExtractor(Mp4Extractor(), cipher))
@@ -21,7 +21,7 @@ class BlackstoneExtractorFactory(
                 set(0, heart)
                 set(1, Mp4Extractor(0))
             }
-        }
+        }.filterNotNull().toTypedArray()
     }
 
 }
