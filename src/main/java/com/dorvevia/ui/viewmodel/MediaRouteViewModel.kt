@@ -22,8 +22,8 @@ class MediaRouteViewModel(context: Context) : ViewModel(), CastStateListener {
     var isCastingAvailable = false
         private set
 
-    private val mDialogFactory: MediaRouteDialogFactory =  MediaRouteDialogFactory.getDefault()
-    private val mSelector: MediaRouteSelector
+    val mDialogFactory: MediaRouteDialogFactory =  MediaRouteDialogFactory.getDefault()
+    val mSelector: MediaRouteSelector
 
     init {
         // A route matches if it supports either control category, live audio or remote playback.

@@ -32,7 +32,7 @@ fun CastButton(
     val viewModel = viewModel<MediaRouteViewModel>(factory = factory)
 
     // When casting is unavailable, nothing is drawn and the icon takes up no space.
-    if (viewModel.isCastingAvailable()) {
+    if (viewModel.isCastingAvailable) {
         Box(modifier = modifier.size(iconWidth), contentAlignment = Alignment.TopStart) {
             Icon(
                 imageVector = Icons.Filled.CastConnected,
