@@ -194,15 +194,15 @@ fun AppToolbarManager(
                                 onClick = {
                                     when (it) {
                                         is MarkFinished -> {
-                                            store.dispatch(BookRequest.MarkBookFinished(bookIds = HashSet(), markFinished = true))
+                                            store.dispatch(BookRequest.MarkBookFinished(books = HashSet(), isFinished = true))
                                         }
 
                                         is MarkUnfinished -> {
-                                            store.dispatch(BookRequest.MarkBookFinished(bookIds = HashSet(), markFinished = false))
+                                            store.dispatch(BookRequest.MarkBookFinished(books = HashSet(), isFinished = false))
                                         }
 
                                         is MarkNotStarted -> {
-                                            store.dispatch(BookRequest.MarkBookNotStarted(bookIds = HashSet()))
+                                            store.dispatch(BookRequest.MarkBookNotStarted(books = HashSet()))
                                         }
 
                                         else -> {}

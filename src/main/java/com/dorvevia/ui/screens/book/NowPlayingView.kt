@@ -318,7 +318,7 @@ private fun ImageWithOverlay(
                 {
                     ImageOverlay(
                         modifier = it,
-                        progressPercentage = String.format("%.0f", meta.getGlobalPlayProgress().bookProgress * 100) + "%",
+                        progressPercentage = String.format("%.0f", meta.getGlobalPlayProgress().progress * 100) + "%",
                         remainingTime = meta.getGlobalPlayProgress().timeRemaining.format(FormatType.HOUR_MINUTE_LONG_FORM),
                         onInfoClick = openBookAbout,
                     )
