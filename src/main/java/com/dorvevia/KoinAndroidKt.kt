@@ -28,6 +28,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -96,6 +97,7 @@ val platformModule = module {
 
 }
 
+@OptIn(KoinInternalApi::class)
 fun setupPurchaseHandler(activity: Activity,koin:Koin) {
 	// setup runs on the shared single, so anything injected with PurchaseHandler sees the
 	// configured instance.
