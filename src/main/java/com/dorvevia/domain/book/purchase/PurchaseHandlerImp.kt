@@ -14,6 +14,7 @@ import com.android.billingclient.api.SkuDetailsResult
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.querySkuDetails
 import com.dorvevia.db.BlackstoneDB
+import com.dorvevia.db.save
 import com.dorvevia.domain.book.model.Product
 import com.dorvevia.domain.book.purchase.ApiPurchaseRequest.CreditsApiPurchaseRequest
 import com.dorvevia.domain.book.purchase.ApiPurchaseRequest.InAppApiPurchaseRequest
@@ -169,6 +170,8 @@ class PurchaseHandlerImp(
                 val sku = it.skus.first()
                 val request = activePurchases[sku]
                 if (request != null) workerScope.launch {
+                    // Kept until the book is redeemed, so an interrupted redeem is found again
+                    if (it.purchaseState == Purchase.PurchaseState.PURCHASED) request.toPendingOrder(it).save(db)
                     handlePurchase(it, request.bookTitle, request.product)
                 }
             }
