@@ -16,5 +16,5 @@ interface FileDownloader {
     /**
      * Mutable, so the settings can be replaced after the downloader is created.
      */
-    var downloadSettings: DownloadSettings
+    var downloadSettings: DownloadSettings?
 }
