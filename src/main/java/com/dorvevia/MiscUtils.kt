@@ -53,8 +53,6 @@ fun CoroutineScope.launchPeriodicAsync(repeatMillis: Long, action: () -> Unit) =
     }
 }
 
-fun launchPeriodicAsync(scope: CoroutineScope, repeatMillis: Long, action: () -> Unit) = scope.launchPeriodicAsync(repeatMillis, action)
-
 
 fun setupSentry (isAndroid: Boolean, isDebug: Boolean, releaseVersion: String) {
     Sentry.init {

@@ -454,7 +454,7 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
             playerDataSource.checkBookComplete(isPlaying, currentPlayer.currentMediaItemIndex, currentPlayer.contentDuration, currentPlayer.contentPosition)
 
             if (isPlaying) {
-                savePlayPosJob = launchPeriodicAsync(MainScope(), 5.seconds.millisecondsLong) {
+                savePlayPosJob = MainScope().launchPeriodicAsync(5.seconds.millisecondsLong) {
                     // With a 5 s period, every sixth tick is saved as important, so once per 30 s.
                     // runCount 0 is important and 1 to 5 are not. runCount survives pauses, so the
                     // cycle continues where it stopped.
