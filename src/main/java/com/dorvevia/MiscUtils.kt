@@ -58,11 +58,12 @@ fun setupSentry (isAndroid: Boolean, isDebug: Boolean, releaseVersion: String) {
     Sentry.init {
         it.attachScreenshot = false
         when {
+            // No Sentry project is configured for this build: an empty DSN keeps the SDK off.
             isAndroid -> {
-                it.dsn = "YOUR_ANDROID_SENTRY_DSN"
+                it.dsn = ""
             }
             else -> {
-                it.dsn = "YOUR_SENTRY_DSN"
+                it.dsn = ""
             } }
         it.debug = isDebug
         it.environment = if (isDebug) "debug" else "production"

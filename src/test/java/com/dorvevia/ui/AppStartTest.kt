@@ -1,28 +1,25 @@
 package com.dorvevia.ui
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
 import com.dorvevia.domain.actions.FlushAllUnusedData
 import com.dorvevia.domain.book.requests.StoreRequest
 import com.dorvevia.kracken.Store
 import com.dorvevia.redux.AppState
 import java.io.File
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import storeapi.StoreApiServer
@@ -45,11 +42,10 @@ class AppStartTest {
         fun stopApi() = server.stop()
     }
 
-    @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostServices()).around(compose)
 
     private val store: Store<AppState> get() = GlobalContext.get().get()
 
@@ -64,9 +60,10 @@ class AppStartTest {
         assertEquals("general.account@mail.example", store.state.userState.currentUser?.userName)
 
         File("target").mkdirs()
-        compose.onRoot().captureToImage().asAndroidBitmap().compress(
-            Bitmap.CompressFormat.PNG, 100, File("target/start-screen.png").outputStream()
-        )
+        val screen = compose.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { screen.draw(Canvas(bitmap)) }
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = compose.onAllNodes(androidx.compose.ui.test.isRoot().not(), useUnmergedTree = true)
             .fetchSemanticsNodes()
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
@@ -78,13 +75,17 @@ class AppStartTest {
     @Test
     fun trimmingMemoryFlushesTheStoresUnusedData() {
         waitForText("The Quiet Harbour")
-        compose.runOnUiThread { store.dispatch(StoreRequest.FetchSearchResults("Orbit")) }
-        compose.waitUntil(30_000) { store.state.searchResults.books.isNotEmpty() }
+        val categories = { store.state.storeCategories.categories }
+        compose.runOnUiThread { store.dispatch(StoreRequest.FetchStoreCategories()) }
+        compose.waitUntil(30_000) { categories().any { it.categoryId == 0 && it.books.isNotEmpty() } }
+        compose.runOnUiThread { store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId = 1)) }
+        compose.waitUntil(30_000) { categories().any { it.categoryId == 1 && it.books.isNotEmpty() } }
 
         compose.runOnUiThread {
             compose.activity.application.onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
         }
 
-        assertTrue(store.state.searchResults.books.isEmpty())
+        assertTrue(categories().first { it.categoryId == 1 }.books.isEmpty())
+        assertTrue(categories().first { it.categoryId == 0 }.books.isNotEmpty())
     }
 }
