@@ -1,4 +1,4 @@
-package com.cydevan.presentation.view.views;
+package com.cydevan.presentation.view.views.dialog;
 
 /**
  * setup takes the index to show as selected.
