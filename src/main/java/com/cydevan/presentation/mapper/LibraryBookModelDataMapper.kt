@@ -17,7 +17,7 @@ class LibraryBookModelDataMapper @Inject constructor() : RentalMapper() {
      */
     fun transform(bookEntity: BookEntity): LibraryBookModel {
         val bookModel = LibraryBookModel()
-        bookModel.id = bookEntity.id
+        bookModel.setId(bookEntity.id)
         bookModel.imageUrl = bookEntity.imageUri
         bookModel.title = bookEntity.title
         bookModel.author = bookEntity.author

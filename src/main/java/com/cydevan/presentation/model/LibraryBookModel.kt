@@ -19,8 +19,20 @@ class LibraryBookModel : RentalData, CabData {
     var isDrm = false
     var ebookFile: File? = null
 
-    override var isChecked = false
-    override var id = 0L
+    private var checked = false
+    private var id = 0L
+
+    override fun isChecked() = checked
+
+    override fun setChecked(checked: Boolean) {
+        this.checked = checked
+    }
+
+    override fun getId() = id
+
+    fun setId(id: Long) {
+        this.id = id
+    }
 
     var downpourUrl: String? = null
     /**

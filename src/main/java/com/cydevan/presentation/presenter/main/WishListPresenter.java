@@ -73,7 +73,7 @@ import polanski.option.Option;
                     viewOption.ifSome(WishListView::showNoItemsMessage);
                 }
 
-                List<CategoryBookModel> results = new ArrayList<>();
+                ArrayList<CategoryBookModel> results = new ArrayList<>();
 
                 for (BookEntity book : books){
                     CategoryBookModel bookModel = mapper.transform(book);
