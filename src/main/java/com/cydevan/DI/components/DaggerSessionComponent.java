@@ -394,7 +394,7 @@ public final class DaggerSessionComponent implements SessionComponent {
     this.libraryDataStoreFactoryProvider = LibraryDataStoreFactory_Factory.create(fileUtilProvider, sessionCacheProvider, providesRestApiProvider, bookMapperProvider, userProvider);
     this.bookEntityDataMapperProvider = BookEntityDataMapper_Factory.create(fileUtilProvider);
     // One ListDiff per session, shared by every LibraryDataRepository created here.
-    this.listDiffProvider = DoubleCheck.provider(ListDiffImp_Factory.create());
+    this.listDiffProvider = DoubleCheck.provider((Provider) ListDiffImp_Factory.create());
     this.libraryDataRepositoryProvider = LibraryDataRepository_Factory.create(libraryDataStoreFactoryProvider, bookEntityDataMapperProvider, listDiffProvider);
     // The single ILibraryRepository of the session. RentalEventManager, DownloadDAO,
     // LibraryMediator and providesLibraryRepository all receive this instance.

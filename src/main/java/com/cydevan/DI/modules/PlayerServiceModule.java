@@ -20,10 +20,10 @@ import dagger.Provides;
 public abstract class PlayerServiceModule {
 
     /**
-     * A request for Player.EventListener receives PlayerEventListener, one per audio-service
+     * A request for Player.Listener receives PlayerEventListener, one per audio-service
      * scope.
      */
-    @PerAudioService @Binds abstract Player.EventListener playerEventListener(PlayerEventListener listener);
+    @PerAudioService @Binds abstract Player.Listener playerEventListener(PlayerEventListener listener);
 
     @PerAudioService @Provides static AudioManager audioManager(AudioPlayerService service){
         // getSystemService can return null. The cast lets that through, and the calling factory
