@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.dorvevia.ui
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
@@ -88,15 +91,15 @@ fun App(
         topBar = {
             val leafScreen by navController.currentLeafScreenAsState()
             AppToolbarManager(
-                leafScreen = leafScreen,
+                currentSelectedItem = leafScreen,
                 navController = navController
             )
         },
         bottomBar = {
             val currentScreen = navController.currentScreenAsState()
             BSABottomNavBar(
-                currentScreen = currentScreen.value,
-                onScreenChange = { screenClicked ->
+                selectedNavigation = currentScreen.value,
+                onNavigationSelected = { screenClicked ->
                     if (currentScreen.value != screenClicked) {
                         // Reaching here means a different tab was clicked, so re-tapping the
                         // current tab neither tracks a screen nor navigates.
@@ -116,11 +119,11 @@ fun App(
                 }
             )
         },
-        sheetBar = {
+        persistentBar = {
             PersistentPlayBar(
                 title = persistentBarViewModel.title.collectAsState().value,
                 subtitle = persistentBarViewModel.subtitle.collectAsState().value,
-                bookCoverImage = {
+                image = {
                     val context = LocalContext.current
                     val coverImageUrl: String? =
                         persistentBarViewModel.imageUrl.collectAsState().value
@@ -134,12 +137,12 @@ fun App(
                         contentDescription = "Book Cover image",
                     )
                 },
-                playButtonResource = persistentBarViewModel.playIconRes.collectAsState().value,
-                onPlayClick = { persistentBarViewModel.playPause() }
+                playIconRes = persistentBarViewModel.playIconRes.collectAsState().value,
+                playPause = { persistentBarViewModel.playPause() }
             )
         },
-        topBarContentColor = DownpourTheme.colors.uiBackground,
-        mainContainerContentColor = DownpourTheme.colors.uiBackground,
+        sheetBackgroundColor = DownpourTheme.colors.uiBackground,
+        backgroundColor = DownpourTheme.colors.uiBackground,
     ) { contentPadding ->
         Row(
             modifier = Modifier
@@ -150,7 +153,7 @@ fun App(
             AppNavigation(
                 navController = navController,
                 playerViewViewModel = playerViewViewModel,
-                expandSheet = {
+                openAudioBookSheet = {
                     coroutineScope.launch {
                         // The sheet state is read when the coroutine runs, so the latest instance
                         // is expanded. expand() suspends, so it needs the composition scope.
@@ -173,7 +176,7 @@ private fun handleBackPressInNowplayingView(model: PersistentBarViewModel) {
     // Enabled only while the sheet is expanded. Otherwise back presses go to the nav controller or
     // the system as usual.
     BackHandler(
-        enabled = model.state.collectAsState().value.bottomSheetState.isExpanded()) {
+        enabled = model.state.collectAsState().value.bottomSheetState.isExpanded) {
         // collapse() suspends, so it runs in a coroutine tied to this composable's lifetime.
         coroutineScope.launch {
             model.state.value.bottomSheetState.collapse()

@@ -1,5 +1,11 @@
 package com.dorvevia.ui.screens.book
 
+import com.dorvevia.domain.book.state.LoadingState
+import com.dorvevia.networking.data.datatypes.PlayTime
+import androidx.compose.material.icons.filled.Snooze
+import androidx.compose.material.icons.filled.Speed
+import androidx.compose.material.icons.filled.BookmarkBorder
+import androidx.compose.material.icons.Icons
 import android.annotation.SuppressLint
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Canvas
@@ -111,8 +117,8 @@ fun NowPlayingView(
     val widgetToOpen = remember { mutableStateOf(SlidUpViews.PLAY_SPEED) }
 
     SlideUpView(
-        isViewOpen = isPlaySpeedSleepTimerWidgetViewOpen.value,
-        resetToBaseState = {
+        isOpen = isPlaySpeedSleepTimerWidgetViewOpen.value,
+        onDismiss = {
             if(widgetToOpen.value == SlidUpViews.PLAY_SPEED) {
                 // Dismissing the slide-up view while the play speed widget is shown commits the
                 // picked speed, the same as Done. Dismissing the sleep timer widget only closes it
@@ -121,7 +127,7 @@ fun NowPlayingView(
             }
             isPlaySpeedSleepTimerWidgetViewOpen.value = false
         },
-        toggledWidget = {
+        hidden = {
             when(widgetToOpen.value) {
                 SlidUpViews.SLEEP_TIMER -> SleepTimerWidget(
                     isOpen = isPlaySpeedSleepTimerWidgetViewOpen,
@@ -137,7 +143,7 @@ fun NowPlayingView(
                 )
             }
         },
-        baseView = {
+        mainContent = {
             Column(
                 modifier = Modifier
                     .background(DownpourTheme.colors.uiBackgroundAccent)
@@ -211,16 +217,16 @@ private fun SleepTimerWidget(
                 // While a timer is running, the widget shows the time left and a turn-off control
                 // instead of the picker.
                 if(sleepTimerState is Running) {
-                    val timeText = format(sleepTimerState.timeRemaining)
-                    SleepTimerRunning(timeText = timeText, onTurnOff = onSleepTimerStopClicked)
+                    val timeText = sleepTimerState.timeRemaining.format()
+                    SleepTimerRunning(timeRemaining = timeText, onStopClicked = onSleepTimerStopClicked)
                 } else {
                     // Value changes pass the picked value with false. Confirmation passes 0L with
                     // true, so the picked duration reaches the callback only through the earlier
                     // value-change calls.
-                    SleepTimerWidget(
-                        sleepTimerPickerState = sleepTimerPickerState,
-                        onPickerValueChanged = { onStartSleepTimer(it, false) },
-                        onPickerConfirmed = { onStartSleepTimer(0L, true) },
+                    com.dorvevia.ui.components.widgets.SleepTimerWidget(
+                        state = sleepTimerPickerState,
+                        onStartSleepTimerClicked = { onStartSleepTimer(it, false) },
+                        onStartSleepTimerEndOfTrackClicked = { onStartSleepTimer(0L, true) },
                     )
                 }
 
@@ -303,31 +309,31 @@ private fun ImageWithOverlay(
 
     Box(contentAlignment = Alignment.TopStart) {
         HeaderCoverImage(
-            bookCoverImage = meta.image.toString(),
-            widthPercentage = widthPercentage,
-            height = imageHeight,
-            paddingTop = 70.dp,
-            onImageClicked = { showOverlay.value = !showOverlay.value },
-            imageContent = if (showOverlay.value) {
+            imageUrl = meta.image.toString(),
+            imageWidthPresent = widthPercentage,
+            blurImageHeight = imageHeight,
+            offsetTop = 70.dp,
+            onClick = { showOverlay.value = !showOverlay.value },
+            imageOverlay = if (showOverlay.value) {
                 {
                     ImageOverlay(
                         modifier = it,
-                        progressPercent = String.format("%.0f", meta.globalPlayProgress.bookProgress * 100) + "%",
-                        timeLeft = meta.globalPlayProgress.timeRemaining.format(FormatType.HOUR_MINUTE_LONG_FORM),
-                        openBookAbout = openBookAbout,
+                        progressPercentage = String.format("%.0f", meta.getGlobalPlayProgress().progress * 100) + "%",
+                        remainingTime = meta.getGlobalPlayProgress().timeRemaining.format(FormatType.HOUR_MINUTE_LONG_FORM),
+                        onInfoClick = openBookAbout,
                     )
                 }
             } else {
                 {
-                    InfoButtonOverlay(modifier = it, onInfoClicked = openBookAbout)
+                    InfoButtonOverlay(modifier = it, onClick = openBookAbout)
                 }
             },
         )
         // Drawn after the cover inside the Box, so it stacks on top of the image.
         NowPlayingTopAppBar(
-            navigateUp = onBackClick,
-            walkIntoIt = openTrackList,
-            topAppBarContent = {}
+            onBackClick = onBackClick,
+            openTrackList = openTrackList,
+            castButton = {}
         )
     }
 }
@@ -496,35 +502,29 @@ private fun ColumnScope.BottomControlBar(
         verticalAlignment = Alignment.Bottom,
     ) {
         IconButton(onClick = bookmarkClick) {
-            Icon(
-                painter = painterResource(R.drawable.ic_nowplaying_bookmark),
-                contentDescription = null,
-                tint = DownpourTheme.colors.iconSecondary,
-            )
+            Icon(Icons.Filled.BookmarkBorder, "",
+                Modifier.size(30.dp),
+                DownpourTheme.colors.iconSecondary)
         }
 
         IconButton(onClick = playSpeedClick) {
-            Icon(
-                painter = painterResource(R.drawable.ic_nowplaying_play_speed),
-                contentDescription = null,
-                tint = DownpourTheme.colors.iconSecondary,
-            )
+            Icon(Icons.Filled.Speed, "",
+                Modifier.size(30.dp),
+                DownpourTheme.colors.iconSecondary)
         }
 
         // The sleep timer icon shows only for NotRunning, and Running shows the remaining time.
         // Any other state leaves this slot empty.
         if (state is NotRunning) {
             IconButton(onClick = sleepTimerClick) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_nowplaying_sleep_timer),
-                    contentDescription = null,
-                    tint = DownpourTheme.colors.iconSecondary,
-                )
+                Icon(Icons.Filled.Snooze, "",
+                    Modifier.size(30.dp),
+                    DownpourTheme.colors.iconSecondary)
             }
         } else if (state is Running) {
             TextButton(onClick = sleepTimerClick) {
                 Text(
-                    text = format(state.timeRemaining),
+                    text = state.timeRemaining.format(),
                     color = DownpourTheme.colors.iconSecondary,
                     style = MaterialTheme.typography.body1,
                 )
@@ -591,6 +591,14 @@ fun PlayerButton(
 @Composable
 fun NowPlayingViewPreview() {
     DownpourTheme {
+        NowPlayingView(
+            NowPlayingMeta(null, PlayTime(10000L),
+                PlayTime(100L),
+                "Track 1/30", PlayTime(50L),
+                PlayTime(20L),
+                LoadingState.LOADING, ""),
+            SkipTime(30000L),
+            sleepTimerState = NotRunning) { }
     }
 
 }
