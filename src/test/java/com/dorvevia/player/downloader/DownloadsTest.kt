@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
-import java.io.File
 import com.dorvevia.coreModule
 import com.dorvevia.db.BlackstoneDB
 import com.dorvevia.domain.AppListeners
@@ -25,6 +24,7 @@ import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.upstream.cache.Cache
+import java.io.File
 import java.net.URL
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
