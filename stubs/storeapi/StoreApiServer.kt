@@ -225,11 +225,12 @@ class StoreApiServer private constructor(val state: StoreState, port: Int) {
         buildJsonObject {
             put("id", category.id)
             put("label", category.label)
-            put("book", books.firstOrNull()?.let { book ->
+            // Only a category of a single book names it: the app then shows that book, not a page of hits.
+            put("book", books.singleOrNull()?.let { book ->
                 buildJsonObject {
                     put("title", book.title)
                     put("image_url", imageUrl(call, book))
-                    putJsonArray("sku") { books.forEach { add(JsonPrimitive(it.sku)) } }
+                    putJsonArray("sku") { add(JsonPrimitive(book.sku)) }
                 }
             } ?: JsonNull)
         }

@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -51,7 +52,7 @@ class TrackSourceTest {
     }
     private val cache by lazy { SimpleCache(folder.newFolder(), NoOpCacheEvictor(), StandaloneDatabaseProvider(context)) }
     private val player = ExoPlayer.Builder(context).build()
-    private var state = Player.STATE_IDLE
+    private var ready = false
     private var error: PlaybackException? = null
 
     @After
@@ -66,7 +67,7 @@ class TrackSourceTest {
         play(license = null)
 
         assertNull(error)
-        assertEquals(Player.STATE_READY, state)
+        assertTrue(ready)
         assertEquals("session-key", requests.first().getFirst("X-API-KEY"))
         assertEquals("store-code", requests.first().getFirst("X-API-STORE-CODE"))
     }
@@ -90,7 +91,7 @@ class TrackSourceTest {
         val factory = BSADataSourceFactory(context, AtomicReference("session-key"), "store-code", cache)
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
-                state = playbackState
+                if (playbackState == Player.STATE_READY) ready = true
             }
 
             override fun onPlayerError(playbackError: PlaybackException) {
@@ -100,7 +101,7 @@ class TrackSourceTest {
         player.setMediaSource(listOf(track).toMediaSource(listOf(playInfo), factory))
         player.prepare()
         val deadline = System.currentTimeMillis() + 10_000
-        while (state != Player.STATE_READY && error == null && System.currentTimeMillis() < deadline) {
+        while (!ready && error == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(5)
         }

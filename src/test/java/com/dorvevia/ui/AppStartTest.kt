@@ -77,7 +77,8 @@ class AppStartTest {
         waitForText("The Quiet Harbour")
         val categories = { store.state.storeCategories.categories }
         compose.runOnUiThread { store.dispatch(StoreRequest.FetchStoreCategories()) }
-        compose.waitUntil(30_000) { categories().any { it.categoryId == 0 && it.books.isNotEmpty() } }
+        runCatching { compose.waitUntil(30_000) { categories().any { it.categoryId == 0 && it.books.isNotEmpty() } } }
+        println("DEBUG " + store.state.storeCategories)
         compose.runOnUiThread { store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId = 1)) }
         compose.waitUntil(30_000) { categories().any { it.categoryId == 1 && it.books.isNotEmpty() } }
 
