@@ -2,6 +2,7 @@ package com.dorvevia.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import storeapi.StoreApiServer
 
@@ -53,6 +55,12 @@ class AppStartTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** Main-thread work only runs while the test idles the main looper. */
+    private fun waitForState(condition: () -> Boolean) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
     @Test
     fun bootSignsInTheGeneralAccountAndTheLibraryShowsItsBooks() {
         waitForText("The Quiet Harbour")
@@ -77,10 +85,9 @@ class AppStartTest {
         waitForText("The Quiet Harbour")
         val categories = { store.state.storeCategories.categories }
         compose.runOnUiThread { store.dispatch(StoreRequest.FetchStoreCategories()) }
-        runCatching { compose.waitUntil(30_000) { categories().any { it.categoryId == 0 && it.books.isNotEmpty() } } }
-        println("DEBUG " + store.state.storeCategories)
+        waitForState { categories().any { it.categoryId == 0 && it.books.isNotEmpty() } }
         compose.runOnUiThread { store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId = 1)) }
-        compose.waitUntil(30_000) { categories().any { it.categoryId == 1 && it.books.isNotEmpty() } }
+        waitForState { categories().any { it.categoryId == 1 && it.books.isNotEmpty() } }
 
         compose.runOnUiThread {
             compose.activity.application.onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
