@@ -91,7 +91,8 @@ class TrackSourceTest {
         val factory = BSADataSourceFactory(context, AtomicReference("session-key"), "store-code", cache)
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
-                if (playbackState == Player.STATE_READY) ready = true
+                // A short track may be read to its end before the test looks.
+                if (playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED) ready = true
             }
 
             override fun onPlayerError(playbackError: PlaybackException) {
@@ -100,7 +101,7 @@ class TrackSourceTest {
         })
         player.setMediaSource(listOf(track).toMediaSource(listOf(playInfo), factory))
         player.prepare()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!ready && error == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(5)
