@@ -6,9 +6,6 @@ import com.dorvevia.db.GetAllErrors
 import com.dorvevia.networking.data.TimeReportData
 import migrations.PlayDurationEvent
 
-/**
- * The error field is not copied, so the result carries TimeReportData's own value for it.
- */
 fun GetAllErrors.mapToTimeReportData(): TimeReportData {
     return TimeReportData(
         duration = duration,
@@ -17,7 +14,8 @@ fun GetAllErrors.mapToTimeReportData(): TimeReportData {
         appPlatform = appPlatform,
         appVersion = appVersion,
         createdAt = createdAt,
-        rowId = id
+        rowId = id,
+        error = error
     )
 }
 
