@@ -57,6 +57,7 @@ class TimeReportServiceTest {
         val received = app.server.state.playEvents.single()
         assertEquals("5001" to "1001", received.accountId to received.bookId)
         assertEquals(stored.duration.seconds, received.seconds, 0.01)
+        assertEquals(stored.createdAt.unixMillisLong / 1000, received.createdAt.epochSecond)
         assertTrue(events.getAllEvents().isEmpty())
         assertTrue(events.getErrorEvents().isEmpty())
     }
