@@ -35,5 +35,5 @@ fun User.mapToCurrentUserState(): CurrentUserState = CurrentUserState(
 /**
  * The demo account is recognised only by an exact userName match.
  */
-const val DEMO_ACCOUNT_USER_NAME = "demo.user@demo-account.example"
+const val DEMO_ACCOUNT_USER_NAME = "demo.account@demo-app.example"
 const val DEMO_ACCOUNT_PASS = "DEMO_ACCOUNT_PASSWORD"
