@@ -2,11 +2,9 @@ package com.dorvevia.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import com.dorvevia.domain.actions.FlushAllUnusedData
 import com.dorvevia.domain.book.requests.StoreRequest
 import com.dorvevia.kracken.Store
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import storeapi.StoreApiServer
 
@@ -51,20 +48,10 @@ class AppStartTest {
 
     private val store: Store<AppState> get() = GlobalContext.get().get()
 
-    private fun waitForText(text: String) = compose.waitUntil(30_000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    /** Main-thread work only runs while the test idles the main looper. */
-    private fun waitForState(condition: () -> Boolean) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
     @Test
     fun bootSignsInTheGeneralAccountAndTheLibraryShowsItsBooks() {
-        waitForText("The Quiet Harbour")
-        waitForText("Salt and Shadow")
+        compose.waitForText("The Quiet Harbour")
+        compose.waitForText("Salt and Shadow")
         assertEquals("general.account@mail.example", store.state.userState.currentUser?.userName)
 
         File("target").mkdirs()
@@ -82,12 +69,12 @@ class AppStartTest {
 
     @Test
     fun trimmingMemoryFlushesTheStoresUnusedData() {
-        waitForText("The Quiet Harbour")
+        compose.waitForText("The Quiet Harbour")
         val categories = { store.state.storeCategories.categories }
         compose.runOnUiThread { store.dispatch(StoreRequest.FetchStoreCategories()) }
-        waitForState { categories().any { it.categoryId == 0 && it.books.isNotEmpty() } }
+        compose.waitForState { categories().any { it.categoryId == 0 && it.books.isNotEmpty() } }
         compose.runOnUiThread { store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId = 1)) }
-        waitForState { categories().any { it.categoryId == 1 && it.books.isNotEmpty() } }
+        compose.waitForState { categories().any { it.categoryId == 1 && it.books.isNotEmpty() } }
 
         compose.runOnUiThread {
             compose.activity.application.onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)

@@ -1,0 +1,196 @@
+package com.dorvevia.ui
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.dorvevia.domain.user.request.UserRequest
+import com.dorvevia.kracken.Store
+import com.dorvevia.redux.AppState
+import com.dorvevia.redux.Message
+import com.dorvevia.ui.components.core.BOTTOM_NAV_ACCOUNT_TEST_TAG
+import com.dorvevia.ui.components.core.BOTTOM_NAV_BROWSE_TEST_TAG
+import com.dorvevia.ui.components.core.BOTTOM_NAV_SEARCH_TEST_TAG
+import com.dorvevia.ui.components.core.DROP_DOWN_MENU_BUTTON
+import com.dorvevia.ui.screens.SEARCH_BAR_TEST_TAG
+import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_BUTTON_TEST_TAG
+import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_EMAIL_TEXT_INPUT_TEST_TAG
+import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_PASSWORD_TEXT_INPUT_TEST_TAG
+import com.dorvevia.ui.screens.account.SIGNED_OUT_ACCOUNT_VIEW_SIGN_IN_BUTTON_TEST_TAG
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import storeapi.StoreApiServer
+
+/** The app's screens, driven from its launcher through the bottom bar, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ScreensTest {
+    companion object {
+        private lateinit var server: StoreApiServer
+
+        @BeforeClass @JvmStatic
+        fun startApi() { server = StoreApiServer.start(port = 8765) }
+
+        @AfterClass @JvmStatic
+        fun stopApi() = server.stop()
+    }
+
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostServices()).around(compose)
+
+    private val store: Store<AppState> get() = GlobalContext.get().get()
+
+    private fun startInLibrary() {
+        compose.waitForText("The Quiet Harbour")
+        compose.waitForText("Salt and Shadow")
+    }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performClick()
+
+    private fun waitForTag(tag: String) = compose.waitUntil(30_000) {
+        compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(tag: String) = compose.onNodeWithTag(tag).performClick()
+
+    /** The titles of [titles] on screen, in reading order (row by row, left to right). */
+    private fun order(vararg titles: String): List<String> = titles
+        .map { title -> title to compose.onAllNodesWithText(title).fetchSemanticsNodes().single().boundsInRoot }
+        .sortedWith(compareBy({ it.second.top }, { it.second.left }))
+        .map { it.first }
+
+    private fun menuOf(title: String): SemanticsNodeInteraction = compose.onNode(
+        hasTestTag(DROP_DOWN_MENU_BUTTON) and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText(title))),
+        useUnmergedTree = true
+    )
+
+    private fun gone(text: String) = compose.waitUntil(30_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** From the shared general account: Account, Log Out (to the demo account), Sign In. */
+    private fun signIn(email: String, password: String) {
+        tap(BOTTOM_NAV_ACCOUNT_TEST_TAG)
+        compose.waitForText("Log Out")
+        click("Log Out")
+        compose.waitForText("Sign In / Create Account")
+        click("Sign In / Create Account")
+        waitForTag(SIGNED_OUT_ACCOUNT_VIEW_SIGN_IN_BUTTON_TEST_TAG)
+        tap(SIGNED_OUT_ACCOUNT_VIEW_SIGN_IN_BUTTON_TEST_TAG)
+        waitForTag(ACCOUNT_SIGN_IN_EMAIL_TEXT_INPUT_TEST_TAG)
+        compose.onNodeWithTag(ACCOUNT_SIGN_IN_EMAIL_TEXT_INPUT_TEST_TAG).performTextInput(email)
+        compose.onNodeWithTag(ACCOUNT_SIGN_IN_PASSWORD_TEXT_INPUT_TEST_TAG).performTextInput(password)
+        tap(ACCOUNT_SIGN_IN_BUTTON_TEST_TAG)
+    }
+
+    @Test
+    fun libraryGridSortsByTitleBothWaysAndFiltersByProgress() {
+        startInLibrary()
+        compose.onNodeWithContentDescription("Sort Library").performClick()
+        compose.waitForText("Library Sort")
+        click("Title")
+        compose.waitForState { order("The Quiet Harbour", "Salt and Shadow") == listOf("Salt and Shadow", "The Quiet Harbour") }
+        click("Title")
+        compose.waitForState { order("The Quiet Harbour", "Salt and Shadow") == listOf("The Quiet Harbour", "Salt and Shadow") }
+        click("Ok")
+        gone("Library Sort")
+
+        menuOf("The Quiet Harbour").performClick()
+        click("Mark Finished")
+        compose.waitForText("Finished", substring = false)
+        compose.onNodeWithContentDescription("Filter Library").performClick()
+        click("Progress")
+        compose.waitForText("Filter Progress")
+        click("Finished")
+        click("APPLY")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForText("The Quiet Harbour")
+        gone("Salt and Shadow")
+    }
+
+    @Test
+    fun browseShowsTheCategoriesAndEachCategorysBooks() {
+        startInLibrary()
+        tap(BOTTOM_NAV_BROWSE_TEST_TAG)
+        compose.waitForText("Science Fiction")
+        compose.waitForText("Classics")
+        compose.waitForText("Salt and Shadow")
+        click("Science Fiction")
+        compose.waitForText("Orbit of Glass")
+        compose.waitForText("The Long Meridian")
+    }
+
+    @Test
+    fun searchShowsTheBooksThatMatch() {
+        startInLibrary()
+        tap(BOTTOM_NAV_SEARCH_TEST_TAG)
+        compose.waitForText("Search for something good")
+        compose.onNodeWithTag(SEARCH_BAR_TEST_TAG).performTextInput("Orbit")
+        compose.waitForText("Orbit of Glass")
+        assertEquals(0, compose.onAllNodesWithText("The Long Meridian").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun signInWithAWrongPasswordShowsTheProgramsMessage() {
+        startInLibrary()
+        signIn("reader@mail.example", "not-the-password")
+        compose.waitForText("Sign in failed")
+        compose.waitForText("The email address or password is not correct.")
+        assertEquals("demo.account@demo-app.example", store.state.userState.currentUser?.userName)
+    }
+
+    @Test
+    fun theReadersWishlistListsItsBookAndRemovesIt() {
+        startInLibrary()
+        signIn("reader@mail.example", "Reader#2024")
+        compose.waitForState { store.state.userState.currentUser?.userName == "reader@mail.example" }
+        compose.onNodeWithContentDescription("Wishlist").performClick()
+        compose.waitForText("Orbit of Glass")
+        menuOf("Orbit of Glass").performClick()
+        click("Remove from Wishlist")
+        compose.waitForText("Your wishlist is empty")
+        compose.waitForText("Removed from Wishlist")
+    }
+
+    @Test
+    fun bookAboutShowsTheBooksDetailsAndReviews() {
+        startInLibrary()
+        menuOf("The Quiet Harbour").performClick()
+        click("Book Info")
+        compose.waitForText("Read by Tom Ashby")
+        compose.onNodeWithText("Details").performScrollTo().performClick()
+        compose.waitForText("Tidal Press")
+        compose.onNodeWithText("Reviews").performScrollTo().performClick()
+        compose.waitForText("Robin")
+        compose.waitForText("Short, calm and well read.")
+    }
+
+    @Test
+    fun aMessageDispatchedToTheStoreOpensItsDialog() {
+        startInLibrary()
+        compose.runOnUiThread { store.dispatch(UserRequest.DeleteAccount.MessageEvent(Message.RateAppDialog)) }
+        compose.waitForText("Enjoying the app?")
+        click("No, thanks")
+        gone("Enjoying the app?")
+    }
+}
