@@ -11,11 +11,13 @@ import com.dorvevia.domain.book.model.AudioBook
 import com.dorvevia.domain.book.requests.BookRequest
 import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.redux.Message
+import com.google.android.exoplayer2.Player
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -119,8 +121,18 @@ class PlaybackTest {
         }
         play()
 
-        waitFor("the end of the track") { trackId == tracks[1].id && playback.state == PlaybackStateCompat.STATE_PAUSED }
-        assertTrue(playback.position < 1_000)
+        // Robolectric's audio output takes a track's samples at once, so the player has rendered
+        // the next track by the time the main looper sees the track change: what shows the pause
+        // is that the player no longer plays on and the timer is gone.
+        waitFor("the end of the track") { trackId == tracks[1].id && playback.state != PlaybackStateCompat.STATE_PLAYING }
+        var remaining = 0L
+        waitFor("the timer to end") {
+            connector.sendCommand(SLEEP_TIMER_GET_STATE_COMMAND, null) { _, data -> remaining = data!!.getLong(SLEEP_TIME_DURATION_MS_VAL) }
+            remaining == -1L
+        }
+        val player = MediaService::class.java.getDeclaredMethod("getExoPlayer")
+            .apply { isAccessible = true }.invoke(host.service.get()) as Player
+        assertFalse(player.playWhenReady)
     }
 
     @Test
