@@ -101,7 +101,7 @@ class PlaybackTest {
         openBook("DP1001")
         play()
 
-        connector.sendCommand(START_SLEEP_TIMER_COMMAND, Bundle().apply { putLong(SLEEP_TIME_DURATION_MS_VAL, 300) })
+        connector.sendCommand(START_SLEEP_TIMER_COMMAND, Bundle().apply { putLong(SLEEP_TIME_DURATION_MS_VAL, 100) })
 
         waitFor("the sleep timer") { playback.state == PlaybackStateCompat.STATE_PAUSED }
         assertTrue(PlaybackStateCompat.STATE_STOPPED !in states)
