@@ -33,9 +33,6 @@ class Subscription<T> internal constructor() {
             if (whenBlock(old, new)) next.newValues(old, new, initial)
         }
 
-    /** Drops the values for which [whenBlock] holds. */
-    fun skip(whenBlock: (old: T, new: T) -> Boolean): Subscription<T> = only { old, new -> !whenBlock(old, new) }
-
     internal fun <U> deliverTo(subscriber: StoreSubscriber<U>) {
         @Suppress("UNCHECKED_CAST")
         observer = { _, new, _ -> subscriber.onNewState(new as U) }
