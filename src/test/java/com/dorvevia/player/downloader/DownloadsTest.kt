@@ -1,25 +1,17 @@
 package com.dorvevia.player.downloader
 
-import android.app.Activity
 import android.app.Application
+import com.dorvevia.ProgramFixture
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
-import com.dorvevia.coreModule
-import com.dorvevia.db.BlackstoneDB
-import com.dorvevia.domain.AppListeners
 import com.dorvevia.domain.book.model.DownloadState
 import com.dorvevia.domain.book.requests.DownloaderRequest
 import com.dorvevia.domain.book.requests.FileManagementRequest
-import com.dorvevia.kracken.Store
 import com.dorvevia.kracken.StoreSubscriber
-import com.dorvevia.platformModule
-import com.dorvevia.setupPurchaseHandler
-import com.dorvevia.redux.AppState
 import com.dorvevia.redux.Message
-import com.dorvevia.redux.middleware.MessageHandler
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
@@ -34,11 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,7 +35,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import storeapi.StoreApiServer
 
 /**
  * Downloads through the program's store, the ExoPlayer download service and the store API stand-in. Robolectric only
@@ -56,37 +43,19 @@ import storeapi.StoreApiServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadsTest {
-    private lateinit var server: StoreApiServer
-    private lateinit var koin: Koin
-    private lateinit var store: Store<AppState>
-    private lateinit var db: BlackstoneDB
-    private val messages = mutableListOf<Message>()
+    private lateinit var app: ProgramFixture
+    private val koin get() = app.koin
+    private val store get() = app.store
+    private val db get() = app.db
+    private val messages get() = app.messages
+    private val server get() = app.server
     private val context: Context = RuntimeEnvironment.getApplication()
     private var service: ServiceController<AudioDownloadService>? = null
     private var startId = 0
 
     @Before
     fun setUp() {
-        server = StoreApiServer.start(port = 0)
-        koin = startKoin {
-            modules(platformModule, coreModule, audioDownloaderModule, module {
-                single { context }
-                single<MessageHandler> { object : MessageHandler { override fun handle(message: Message) { messages += message } } }
-                single(named("app_version_code")) { 203L }
-                single(named("app_version_name")) { "3.0.20" }
-                single(named("app_version")) { "3.0.20 (203)" }
-                single(named("app_name")) { "Audiobooks" }
-                single(named("short_url")) { "audiobooks.example" }
-                single(named("store_code")) { "acme" }
-                single(named("api_url")) { server.baseUrl }
-            })
-        }.koin
-        store = koin.get()
-        db = koin.get()
-        // The program's start as its launcher activity makes it: billing gets the activity, then boot signs in the
-        // general account and fetches its library.
-        setupPurchaseHandler(Robolectric.buildActivity(Activity::class.java).setup().get(), koin)
-        koin.get<AppListeners>().register()
+        app = ProgramFixture()
         // After the library comes the store's categories, with the check for an unfinished download.
         pumpUntil("the boot") { book() != null && store.state.storeCategories.categories.isNotEmpty() }
     }
@@ -96,8 +65,7 @@ class DownloadsTest {
         service?.destroy()
         koin.get<DownloadManager>().release()
         koin.get<Cache>().release()
-        stopKoin()
-        server.stop()
+        app.close()
         // ExoPlayer keeps one DownloadManager per service class for the process; each test builds its own.
         DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }
