@@ -47,7 +47,7 @@ class AppFixture {
             single(named(StoreCodePropertyKey)) { "acme" }
             single(named(DeviceIDKey)) { "device-1" }
             single(named(DeviceNameKey)) { "Robolectric" }
-            single(named(AppNamePropertyKey)) { "Downpour" }
+            single(named(AppNamePropertyKey)) { "Audiobooks" }
             single(named(AppShortUrlPropertyKey)) { "audiobooks.example" }
             single(named(AppVersionCode)) { 203L }
             single(named(AppVersionName)) { "3.0.20" }

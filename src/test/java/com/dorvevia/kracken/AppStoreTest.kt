@@ -44,7 +44,7 @@ class AppStoreTest {
         modules(module {
             single(named("deviceID")) { "device-1" }
             single(named("deviceName")) { "Test device" }
-            single(named("app_name")) { "Downpour" }
+            single(named("app_name")) { "Audiobooks" }
             single(named("short_url")) { "audiobooks.example" }
             single(named("store_code")) { "acme" }
             single(named("app_version_code")) { 203L }
