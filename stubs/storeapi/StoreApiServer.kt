@@ -320,16 +320,17 @@ class StoreApiServer private constructor(val state: StoreState, port: Int) {
                     put("credits", book.credits)
                     put("ios_product_id", book.sku.lowercase())
                     put("android_product_id", book.sku.lowercase())
-                    put("customer_library", JsonArray(listOfNotNull(owned).map {
-                        buildJsonObject {
+                    // Only for a book the account owns: the app takes any list here as "in the library".
+                    owned?.let {
+                        put("customer_library", JsonArray(listOf(buildJsonObject {
                             put("sku", it.sku)
                             put("rental_length", JsonNull)
                             put("rental_grace_period", JsonNull)
                             put("expiration", JsonNull)
                             put("first_play", JsonNull)
                             put("purchase_date", it.purchaseDate)
-                        }
-                    }))
+                        })))
+                    }
                 })
             })
         }

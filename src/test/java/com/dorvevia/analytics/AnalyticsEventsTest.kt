@@ -1,7 +1,7 @@
 package com.dorvevia.analytics
 
 import android.app.Application
-import com.dorvevia.AppFixture
+import com.dorvevia.ProgramFixture
 import com.dorvevia.domain.book.requests.StoreRequest
 import com.dorvevia.redux.middleware.AnalyticsService
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,14 +15,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsEventsTest {
-    private val app = AppFixture()
+    private val app = ProgramFixture()
     private val firebase: FirebaseAnalytics = app.koin.get()
     private val seenBefore = firebase.loggedEvents.size
 
     private fun newEvents() = firebase.loggedEvents.drop(seenBefore)
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = app.close()
 
     @Test
     fun screenChangeLogsAScreenView() {
@@ -37,8 +37,7 @@ class AnalyticsEventsTest {
 
     @Test
     fun searchLogsTheSearchEventWithItsQuery() {
-        app.signIn()
-        app.store.dispatch(StoreRequest.FetchSearchResults("Harbour"))
+        app.dispatch(StoreRequest.FetchSearchResults("Harbour"))
         app.waitFor("the search event") { newEvents().any { it.name == "search" } }
 
         val search = newEvents().single { it.name == "search" }

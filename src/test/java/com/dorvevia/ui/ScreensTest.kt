@@ -29,6 +29,7 @@ import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_PASSWORD_TEXT_INPUT_TEST_
 import com.dorvevia.ui.screens.account.SIGNED_OUT_ACCOUNT_VIEW_SIGN_IN_BUTTON_TEST_TAG
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -183,6 +184,25 @@ class ScreensTest {
         compose.onNodeWithText("Reviews").performScrollTo().performClick()
         compose.waitForText("Robin")
         compose.waitForText("Short, calm and well read.")
+    }
+
+    @Test
+    fun aBookTheReaderDoesNotOwnIsBoughtWithCreditsFromItsAboutPage() {
+        startInLibrary()
+        signIn("reader@mail.example", "Reader#2024")
+        compose.waitForState { store.state.userState.currentUser?.userName == "reader@mail.example" }
+        tap(BOTTOM_NAV_SEARCH_TEST_TAG)
+        compose.onNodeWithTag(SEARCH_BAR_TEST_TAG).performTextInput("Orbit")
+        compose.waitForText("Orbit of Glass")
+        click("Orbit of Glass")
+        compose.waitForText("Apply 2 Credits")
+        assertEquals(0, compose.onAllNodesWithText("In Library").fetchSemanticsNodes().size)
+        click("Apply 2 Credits")
+        compose.waitForText("Added to Library")
+        val reader = server.state.accounts.single { it.id == "5002" }
+        assertTrue(reader.owns("DP1003"))
+        assertEquals(0, reader.credits)
+        compose.waitForState { store.state.userLibrary.allUserBooks.any { it.activeProduct.sku == "DP1003" } }
     }
 
     @Test

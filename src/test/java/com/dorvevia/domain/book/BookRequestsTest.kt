@@ -5,17 +5,13 @@ import com.dorvevia.ProgramFixture
 import com.dorvevia.db.ProgressFilters
 import com.dorvevia.domain.book.model.BookDao
 import com.dorvevia.domain.book.model.CustomerReviewDao
-import com.dorvevia.domain.book.model.mapToBookDao
-import com.dorvevia.domain.book.purchase.PurchaseRequests
 import com.dorvevia.domain.book.requests.AboutBookType
 import com.dorvevia.domain.book.requests.BookRequest
 import com.dorvevia.domain.book.requests.StoreRequest
 import com.dorvevia.domain.book.requests.WishlistRequest
 import com.dorvevia.domain.book.state.LoadingState
 import com.dorvevia.domain.user.request.UserRequest
-import com.dorvevia.networking.RestApi
 import com.dorvevia.redux.Message
-import com.github.michaelbull.result.get
 import com.soywiz.klock.DateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -129,20 +125,6 @@ class BookRequestsTest {
         assertEquals("5002", sent.customerId)
         assertEquals("Tense and bright", sent.title)
         assertEquals(5.0, sent.narration, 0.0)
-    }
-
-    @Test
-    fun purchaseWithCreditsSpendsCreditsAndAddsTheBook() {
-        signInReader()
-        val book = runBlocking { app.koin.get<RestApi>().about("1003").get()!!.mapToBookDao("1003", false) }
-        app.dispatch(PurchaseRequests.PurchaseWithCredits(book))
-        app.waitFor("the purchase") { app.messages.isNotEmpty() }
-        app.waitFor("the book in the library") { "DP1003" in skus(state.userLibrary.allUserBooks) }
-
-        assertEquals(listOf<Message>(Message.GeneralPurchaseSuccess(bookTitle = "Orbit of Glass")), app.messages)
-        assertEquals(0, reader.credits)
-        assertTrue(reader.owns("DP1003"))
-        assertTrue("DP1003" in savedBooks("5002").map { it.sku })
     }
 
     @Test
