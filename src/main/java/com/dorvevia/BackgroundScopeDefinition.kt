@@ -2,7 +2,7 @@ package com.dorvevia
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -12,8 +12,8 @@ internal object BackgroundScopeDefinition: (Scope, ParametersHolder) -> Coroutin
         val coroutineDispatcher = p1.get<CoroutineDispatcher>(qualifier = named(
             name = "BackgroundDispatcher"
         ))
-        // Plain Job rather than SupervisorJob, so one failed child cancels the scope and all its
-        // siblings.
-        return CoroutineScope(context = coroutineDispatcher + Job())
+        // SupervisorJob, so one failed child (e.g. a refused migration) leaves the scope and its
+        // siblings running.
+        return CoroutineScope(context = coroutineDispatcher + SupervisorJob())
     }
 }

@@ -50,7 +50,12 @@ class ProgramFixture {
     init {
         setupPurchaseHandler(Robolectric.buildActivity(Activity::class.java).setup().get(), koin)
         koin.get<AppListeners>().register()
-        waitFor("the boot") { store.state.userLibrary.allUserBooks.isNotEmpty() && store.state.activeJobs.none { it.isActive } }
+        try {
+            waitFor("the boot") { store.state.userLibrary.allUserBooks.isNotEmpty() && store.state.activeJobs.none { it.isActive } }
+        } catch (e: IllegalStateException) {
+            close()
+            throw e
+        }
     }
 
     /** Idles the main looper, where the store's work lands, until [done] holds. */

@@ -10,6 +10,7 @@ import com.dorvevia.DataMigratorDefinition
 import com.dorvevia.DatabaseFactory
 import com.dorvevia.DeviceIDKey
 import com.dorvevia.HttpClientDefinition
+import com.dorvevia.ProgramFixture
 import com.dorvevia.RestApiFactory
 import com.dorvevia.SessionManagerFactory
 import com.dorvevia.StoreCodePropertyKey
@@ -25,6 +26,7 @@ import com.dorvevia.migration.db.UserOld
 import com.dorvevia.networking.error.ApiError
 import com.dorvevia.networking.utils.NetworkReachability
 import com.dorvevia.networking.utils.NetworkReachabilityImp
+import com.dorvevia.redux.Message
 import com.dorvevia.services.FileManager
 import com.dorvevia.utils.DataMigrator
 import com.dorvevia.utils.PlatformData
@@ -219,5 +221,22 @@ class DataMigratorTest {
         koin.get<DataMigrator>().runAsync().await()
         assertEquals(1, db.bookQueries.getAllBooksByUserId("new-s-ann").executeAsList().size)
         assertFalse(context.databaseList().contains(DB_NAME))
+    }
+
+    @Test
+    fun aMigrationTheApiRefusesShowsTheErrorAndTheBootGoesOn() {
+        FlowManager.init(context)
+        UserOld().apply { userName = "old"; sessionID = "s-unknown"; isLoggedIn = true }.save()
+        FlowManager.close()
+
+        // The boot signs in the general account and fetches its library, or times out.
+        val app = ProgramFixture()
+        try {
+            assertEquals("Migration Error", app.messages.filterIsInstance<Message.GeneralAlert>().single().title)
+            assertTrue(context.databaseList().contains(DB_NAME))
+            assertEquals("general.account@mail.example", app.store.state.userState.currentUser?.userName)
+        } finally {
+            app.close()
+        }
     }
 }
