@@ -148,7 +148,7 @@ class DownloadsTest {
     }
 
     @Test
-    fun stopDownloadStopsItAndResumeUnfinishedDownloadFinishesIt() {
+    fun anotherBookWaitsWhileOneDownloadsAndStopDownloadStopsItAndResumeUnfinishedDownloadFinishesIt() {
         wifi()
         val book = book()!!
         store.dispatch(DownloaderRequest.StartDownload(book.activeProduct.sku))
@@ -156,6 +156,11 @@ class DownloadsTest {
         pumpUntil("the queued track", services = false) {
             dbBook(book.id).downloadState == DownloadState.DOWNLOADING && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null
         }
+        // Another book asked for meanwhile: the question names that book.
+        store.dispatch(DownloaderRequest.StartDownload("DP1002"))
+        pumpUntil("the question", services = false) { messages.isNotEmpty() }
+        assertEquals(listOf(Message.BookAlreadyDownloading("Salt and Shadow", "DP1002")), messages)
+
         store.dispatch(DownloaderRequest.StopDownload())
         pumpUntil("the stopped download") { store.state.activeBooks.downloadingBook.book == null && downloads().isNotEmpty() }
         pump()

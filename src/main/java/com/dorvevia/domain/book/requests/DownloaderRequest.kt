@@ -139,7 +139,7 @@ class DownloaderRequest {
                             emit(DownloaderRequest.StartDownload.Failure(Message.PreorderDownload(book)))
                         }
                     } else {
-                        emit(DownloaderRequest.StartDownload.Failure(Message.BookAlreadyDownloading(activeBook.title, sku)))
+                        emit(DownloaderRequest.StartDownload.Failure(Message.BookAlreadyDownloading(book.title, sku)))
                     }
                 } else {
                     // A missing user is treated as a programming error and throws
