@@ -1,5 +1,6 @@
 package com.dorvevia.ui
 
+import android.content.ComponentCallbacks2
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -128,16 +129,32 @@ class ScreensTest {
         gone("Salt and Shadow")
     }
 
-    @Test
-    fun browseShowsTheCategoriesAndEachCategorysBooks() {
-        startInLibrary()
+    /** Browse's tabs in turn; then each category holds its books once, in the store's order. */
+    private fun browseEachCategory() {
         tap(BOTTOM_NAV_BROWSE_TEST_TAG)
-        compose.waitForText("Science Fiction")
         compose.waitForText("Classics")
         compose.waitForText("Salt and Shadow")
         click("Science Fiction")
         compose.waitForText("Orbit of Glass")
         compose.waitForText("The Long Meridian")
+        click("Classics")
+        gone("Orbit of Glass")
+        click("Mystery")
+        compose.waitForText("Salt and Shadow")
+        compose.waitForState { store.state.activeJobs.none { it.isActive } }
+        assertEquals(
+            listOf(listOf("1001", "1002"), listOf("1003", "1004"), listOf("1001", "1004")),
+            store.state.storeCategories.categories.map { category -> category.books.map { it.bookId } }
+        )
+    }
+
+    @Test
+    fun browseShowsTheCategoriesAndEachCategorysBooks() {
+        startInLibrary()
+        browseEachCategory()
+        tap(BOTTOM_NAV_SEARCH_TEST_TAG)
+        compose.runOnUiThread { compose.activity.application.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) }
+        browseEachCategory()
     }
 
     @Test

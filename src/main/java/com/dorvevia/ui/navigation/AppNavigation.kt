@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -34,6 +35,7 @@ import com.dorvevia.domain.book.requests.StoreRequest
 import com.dorvevia.domain.book.requests.WishlistRequest
 import com.dorvevia.domain.book.state.ActiveBook
 import com.dorvevia.domain.book.state.LoadingState
+import com.dorvevia.domain.book.state.StoreCategoryState
 import com.dorvevia.domain.user.model.LockScreenControl
 import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.domain.user.state.CurrentUserState
@@ -285,7 +287,7 @@ private fun NavGraphBuilder.addBrowse(navController: NavController, openAudioboo
         val storeState = store.asState({ it.select { state -> state.storeCategories } }, store.state.storeCategories)
         BrowseViewRoot(
             storeCategories = storeState.value,
-            fetchCategoryBooks = { categoryId -> store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId)) },
+            fetchCategoryBooks = browseCategoryChanged(storeState, store),
             loadMore = { categoryId ->
                 val page = storeState.value.categories.getOrNull(categoryId)?.page ?: 0
                 store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId, page + 1))
@@ -297,6 +299,23 @@ private fun NavGraphBuilder.addBrowse(navController: NavController, openAudioboo
             openAudiobookView = openAudiobookView,
             navController = navController
         )
+    }
+}
+
+/**
+ * The pager asks for the shown category's books on every recomposition: the first page is
+ * requested once, until the category has loaded, so a category a flush has emptied is asked for
+ * again. Category 0 is requested by FetchStoreCategories.
+ */
+@Composable
+private fun browseCategoryChanged(storeState: State<StoreCategoryState>, store: Store<AppState>): (Int) -> Unit {
+    val requested = remember { mutableSetOf(0) }
+    return { categoryId ->
+        if (storeState.value.categories[categoryId].loadingState == LoadingState.FINISHED) {
+            requested.remove(categoryId)
+        } else if (requested.add(categoryId)) {
+            store.dispatch(StoreRequest.FetchStoreCategoryData(categoryId))
+        }
     }
 }
 
