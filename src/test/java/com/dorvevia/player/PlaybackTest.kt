@@ -9,12 +9,9 @@ import android.support.v4.media.session.PlaybackStateCompat
 import com.dorvevia.ProgramFixture
 import com.dorvevia.domain.book.model.AudioBook
 import com.dorvevia.domain.book.requests.BookRequest
-import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.redux.Message
 import com.google.android.exoplayer2.Player
 import java.time.Duration
-import java.time.Instant
-import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storeapi.SyncPosition
 
 // The player as the player sheet drives it: a media-browser connection to MediaService, against
 // the program's Koin modules and the store API stand-in.
@@ -164,27 +160,6 @@ class PlaybackTest {
         val bookmark = playingBook.bookmarkState.bookmarks.single()
         assertEquals(tracks[0].id, bookmark.trackId)
         assertEquals(1_200L, bookmark.position.value)
-    }
-
-    @Test
-    fun aNewerPositionOnTheServerOffersTheSyncDialogAndAcceptingItMovesPlayback() {
-        program.server.state.syncPositions["5001" to "1001"] =
-            SyncPosition("02.m4a", 1.0, "1001", "Kitchen tablet", "other-device", Instant.now().truncatedTo(ChronoUnit.SECONDS))
-        // The user's "Ask to Sync" setting, as the settings screen sets it.
-        val user = program.store.state.userState.currentUser!!
-        program.dispatch(UserRequest.UpdatePreferences(user.clone(askToSync = true)))
-        waitFor("the setting") { program.store.state.userState.currentUser!!.askToSync }
-
-        openBook("DP1001")
-
-        waitFor("the sync dialog") { program.messages.any { it is Message.SyncBookLocation } }
-        val sync = program.messages.filterIsInstance<Message.SyncBookLocation>().single()
-        assertTrue(sync.showDialog)
-        assertEquals("Kitchen tablet", sync.device)
-        // What the dialog's yes button does.
-        connector.transportControls.prepareFromUri(PlayRequest(spineItemId = sync.trackDao.id, playTime = sync.playTime.value).toUri(), null)
-
-        waitFor("the synced position") { trackId == tracks[1].id && playback.position == 1_000L }
     }
 
     @Test

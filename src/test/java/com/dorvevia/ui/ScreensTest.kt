@@ -16,6 +16,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.kracken.Store
+import com.dorvevia.player.AudioServiceConnector
+import com.dorvevia.player.MediaService
+import com.dorvevia.player.MediaSessionHost
 import com.dorvevia.redux.AppState
 import com.dorvevia.redux.Message
 import com.dorvevia.ui.components.core.BOTTOM_NAV_ACCOUNT_TEST_TAG
@@ -27,6 +30,9 @@ import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_BUTTON_TEST_TAG
 import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_EMAIL_TEXT_INPUT_TEST_TAG
 import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_PASSWORD_TEXT_INPUT_TEST_TAG
 import com.dorvevia.ui.screens.account.SIGNED_OUT_ACCOUNT_VIEW_SIGN_IN_BUTTON_TEST_TAG
+import com.google.android.exoplayer2.Player
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -38,6 +44,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import storeapi.StoreApiServer
+import storeapi.SyncPosition
 
 /** The app's screens, driven from its launcher through the bottom bar, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +60,11 @@ class ScreensTest {
         fun stopApi() = server.stop()
     }
 
+    private val host = MediaSessionHost()
     val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostServices()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
 
     private val store: Store<AppState> get() = GlobalContext.get().get()
 
@@ -192,5 +200,47 @@ class ScreensTest {
         compose.waitForText("Enjoying the app?")
         click("No, thanks")
         gone("Enjoying the app?")
+    }
+
+    /**
+     * With "Ask to Sync" as given, opens The Quiet Harbour from the library while the API stand-in
+     * holds a newer position from another device: track 2 at 1.25 s.
+     */
+    private fun openTheQuietHarbourSyncedElsewhere(askToSync: Boolean) {
+        startInLibrary()
+        server.state.syncPositions["5001" to "1001"] =
+            SyncPosition("02.m4a", 1.25, "1001", "Kitchen tablet", "other-device", Instant.now().truncatedTo(ChronoUnit.SECONDS))
+        val user = store.state.userState.currentUser!!
+        compose.runOnUiThread { store.dispatch(UserRequest.UpdatePreferences(user.clone(askToSync = askToSync))) }
+        compose.waitForState { store.state.userState.currentUser!!.askToSync == askToSync }
+        val connector = GlobalContext.get().get<AudioServiceConnector>()
+        compose.waitForState { runCatching { connector.transportControls }.isSuccess }
+        host.join(connector)
+        click("The Quiet Harbour")
+        // The network is metered: the program asks before downloading.
+        compose.waitForText("No Wi-Fi")
+        click("Cancel")
+    }
+
+    /** Whether the service's player stands at [position] ms in the book's second track. */
+    private fun onTrack2At(position: Long): Boolean {
+        val player = MediaService::class.java.getDeclaredMethod("getExoPlayer")
+            .apply { isAccessible = true }.invoke(host.service.get()) as Player
+        return player.currentMediaItemIndex == 1 && player.currentPosition == position
+    }
+
+    @Test
+    fun yesInTheSyncDialogPutsThePlayerOnTheOfferedTrackAndPosition() {
+        openTheQuietHarbourSyncedElsewhere(askToSync = true)
+        compose.waitForText("You were last listening to Track 2 on Kitchen tablet")
+        click("YES")
+        gone("Continue where you left off?")
+        compose.waitForState { onTrack2At(1_250) }
+    }
+
+    @Test
+    fun withoutAskToSyncOpeningTheBookAppliesTheNewerPosition() {
+        openTheQuietHarbourSyncedElsewhere(askToSync = false)
+        compose.waitForState { onTrack2At(1_250) }
     }
 }
