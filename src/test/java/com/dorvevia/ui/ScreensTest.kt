@@ -1,9 +1,11 @@
 package com.dorvevia.ui
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,11 +13,15 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.kracken.Store
+import com.dorvevia.player.AudioServiceConnector
+import com.dorvevia.player.MediaSessionHost
 import com.dorvevia.redux.AppState
 import com.dorvevia.redux.Message
 import com.dorvevia.ui.components.core.BOTTOM_NAV_ACCOUNT_TEST_TAG
@@ -55,8 +61,10 @@ class ScreensTest {
 
     val compose = createAndroidComposeRule<MainActivity>()
 
+    private val host = MediaSessionHost()
+
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostServices()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
 
     private val store: Store<AppState> get() = GlobalContext.get().get()
 
@@ -192,5 +200,21 @@ class ScreensTest {
         compose.waitForText("Enjoying the app?")
         click("No, thanks")
         gone("Enjoying the app?")
+    }
+
+    @Test
+    fun theNowPlayingBookmarkButtonAddsABookmark() {
+        startInLibrary()
+        host.join(GlobalContext.get().get<AudioServiceConnector>())
+        click("The Quiet Harbour")
+        compose.waitForText("No Wi-Fi")
+        click("Cancel")
+        compose.waitForText("Chapter 1/2")
+        // The first of the player's bottom row (bookmark, speed, sleep timer: icons without a
+        // description), tapped where a user taps it, so the touch goes to whatever lies on top.
+        val bookmark = compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].fetchSemanticsNode()
+        compose.onRoot().performTouchInput { click(bookmark.boundsInRoot.center) }
+        compose.waitForText("Bookmark Added!")
+        assertEquals(1, store.state.activeBooks.playingBook.bookmarkState.bookmarks.size)
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FabPosition
 import androidx.compose.material.IconButton
@@ -305,10 +306,10 @@ fun BSABottomSheetScaffold(
                 Column {
                     persistentBar()
                     // Scrolling inside the sheet content drives the sheet through the connection
-                    // above.
+                    // above. Like the body, the content gets bottom padding for the nav bar.
                     Column(Modifier.nestedScroll(
                         scaffoldState.bottomSheetState.PreUpPostDownNestedScrollConnection
-                    )) {
+                    ).padding(bottom = BottomSheetScaffoldDefaults.BottomNavBarHeight.dp)) {
                         sheetContent()
                     }
                 }
