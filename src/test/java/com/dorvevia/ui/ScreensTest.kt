@@ -2,9 +2,11 @@ package com.dorvevia.ui
 
 import android.content.ComponentCallbacks2
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,9 +14,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.kracken.Store
 import com.dorvevia.player.AudioServiceConnector
@@ -160,6 +164,8 @@ class ScreensTest {
     @Test
     fun browseShowsTheCategoriesAndEachCategorysBooks() {
         startInLibrary()
+        // Once the boot's own category request has ended (a Browse opened meanwhile asks again).
+        compose.waitForState { store.state.activeJobs.none { it.isActive } }
         browseEachCategory()
         tap(BOTTOM_NAV_SEARCH_TEST_TAG)
         compose.runOnUiThread { compose.activity.application.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) }
@@ -239,6 +245,13 @@ class ScreensTest {
         gone("Enjoying the app?")
     }
 
+    /** Joins the app's player connection, once made, to the media service's session. */
+    private fun joinThePlayer() {
+        val connector = GlobalContext.get().get<AudioServiceConnector>()
+        compose.waitForState { runCatching { connector.transportControls }.isSuccess }
+        host.join(connector)
+    }
+
     /**
      * With "Ask to Sync" as given, opens The Quiet Harbour from the library while the API stand-in
      * holds a newer position from another device: track 2 at 1.25 s.
@@ -250,9 +263,7 @@ class ScreensTest {
         val user = store.state.userState.currentUser!!
         compose.runOnUiThread { store.dispatch(UserRequest.UpdatePreferences(user.clone(askToSync = askToSync))) }
         compose.waitForState { store.state.userState.currentUser!!.askToSync == askToSync }
-        val connector = GlobalContext.get().get<AudioServiceConnector>()
-        compose.waitForState { runCatching { connector.transportControls }.isSuccess }
-        host.join(connector)
+        joinThePlayer()
         click("The Quiet Harbour")
         // The network is metered: the program asks before downloading.
         compose.waitForText("No Wi-Fi")
@@ -279,5 +290,21 @@ class ScreensTest {
     fun withoutAskToSyncOpeningTheBookAppliesTheNewerPosition() {
         openTheQuietHarbourSyncedElsewhere(askToSync = false)
         compose.waitForState { onTrack2At(1_250) }
+    }
+
+    @Test
+    fun theNowPlayingBookmarkButtonAddsABookmark() {
+        startInLibrary()
+        joinThePlayer()
+        click("The Quiet Harbour")
+        compose.waitForText("No Wi-Fi")
+        click("Cancel")
+        compose.waitForText("Chapter 1/2")
+        // The first of the player's bottom row (bookmark, speed, sleep timer: icons without a
+        // description), tapped where a user taps it, so the touch goes to whatever lies on top.
+        val bookmark = compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].fetchSemanticsNode()
+        compose.onRoot().performTouchInput { click(bookmark.boundsInRoot.center) }
+        compose.waitForText("Bookmark Added!")
+        assertEquals(1, store.state.activeBooks.playingBook.bookmarkState.bookmarks.size)
     }
 }
