@@ -222,6 +222,7 @@ fun SleepTimerRunning(
                 contentColor = DownpourTheme.colors.textPrimary
             )
         ) {
+            Text("Turn Off")
         }
     }
 }
