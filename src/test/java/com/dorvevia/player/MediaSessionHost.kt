@@ -32,6 +32,8 @@ class MediaSessionHost : ExternalResource() {
     lateinit var service: ServiceController<MediaService>
 
     override fun before() {
+        // Android starts each run of the app in a new process, so each test's app makes its own connection.
+        AudioServiceConnector::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         service = Robolectric.buildService(MediaService::class.java).create()
         val binder = service.get().onBind(Intent(MediaBrowserService.SERVICE_INTERFACE))

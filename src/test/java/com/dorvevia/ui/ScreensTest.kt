@@ -38,12 +38,11 @@ import com.dorvevia.ui.screens.account.SIGNED_OUT_ACCOUNT_VIEW_SIGN_IN_BUTTON_TE
 import com.google.android.exoplayer2.Player
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -56,21 +55,19 @@ import storeapi.SyncPosition
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ScreensTest {
-    companion object {
-        private lateinit var server: StoreApiServer
+    private lateinit var server: StoreApiServer
 
-        @BeforeClass @JvmStatic
-        fun startApi() { server = StoreApiServer.start(port = 8765) }
-
-        @AfterClass @JvmStatic
-        fun stopApi() = server.stop()
+    /** Each test starts against the seed's accounts, library and positions. */
+    private val api = object : ExternalResource() {
+        override fun before() { server = StoreApiServer.start(port = 8765) }
+        override fun after() = server.stop()
     }
 
     private val host = MediaSessionHost()
     val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(api).around(host).around(compose)
 
     private val store: Store<AppState> get() = GlobalContext.get().get()
 
