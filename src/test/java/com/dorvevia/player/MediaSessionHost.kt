@@ -14,6 +14,7 @@ import android.os.Process
 import android.service.media.MediaBrowserService
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
+import com.google.android.exoplayer2.Player
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 import org.junit.rules.ExternalResource
@@ -30,6 +31,11 @@ import org.robolectric.android.controller.ServiceController
  */
 class MediaSessionHost : ExternalResource() {
     lateinit var service: ServiceController<MediaService>
+
+    /** The service's own player. */
+    val player: Player
+        get() = MediaService::class.java.getDeclaredMethod("getExoPlayer")
+            .apply { isAccessible = true }.invoke(service.get()) as Player
 
     override fun before() {
         // Android starts each run of the app in a new process, so each test's app makes its own connection.

@@ -10,7 +10,6 @@ import com.dorvevia.ProgramFixture
 import com.dorvevia.domain.book.model.AudioBook
 import com.dorvevia.domain.book.requests.BookRequest
 import com.dorvevia.redux.Message
-import com.google.android.exoplayer2.Player
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,9 +125,7 @@ class PlaybackTest {
             connector.sendCommand(SLEEP_TIMER_GET_STATE_COMMAND, null) { _, data -> remaining = data!!.getLong(SLEEP_TIME_DURATION_MS_VAL) }
             remaining == -1L
         }
-        val player = MediaService::class.java.getDeclaredMethod("getExoPlayer")
-            .apply { isAccessible = true }.invoke(host.service.get()) as Player
-        assertFalse(player.playWhenReady)
+        assertFalse(host.player.playWhenReady)
     }
 
     @Test

@@ -22,7 +22,6 @@ import androidx.compose.ui.test.performTouchInput
 import com.dorvevia.domain.user.request.UserRequest
 import com.dorvevia.kracken.Store
 import com.dorvevia.player.AudioServiceConnector
-import com.dorvevia.player.MediaService
 import com.dorvevia.player.MediaSessionHost
 import com.dorvevia.redux.AppState
 import com.dorvevia.redux.Message
@@ -35,7 +34,6 @@ import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_BUTTON_TEST_TAG
 import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_EMAIL_TEXT_INPUT_TEST_TAG
 import com.dorvevia.ui.screens.account.ACCOUNT_SIGN_IN_PASSWORD_TEXT_INPUT_TEST_TAG
 import com.dorvevia.ui.screens.account.SIGNED_OUT_ACCOUNT_VIEW_SIGN_IN_BUTTON_TEST_TAG
-import com.google.android.exoplayer2.Player
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
@@ -242,11 +240,18 @@ class ScreensTest {
         gone("Enjoying the app?")
     }
 
-    /** Joins the app's player connection, once made, to the media service's session. */
-    private fun joinThePlayer() {
+    /**
+     * Opens The Quiet Harbour from the library, with the app's player connection, once made, joined
+     * to the media service's session.
+     */
+    private fun openTheQuietHarbour() {
         val connector = GlobalContext.get().get<AudioServiceConnector>()
         compose.waitForState { runCatching { connector.transportControls }.isSuccess }
         host.join(connector)
+        click("The Quiet Harbour")
+        // The network is metered: the program asks before downloading.
+        compose.waitForText("No Wi-Fi")
+        click("Cancel")
     }
 
     /**
@@ -260,19 +265,12 @@ class ScreensTest {
         val user = store.state.userState.currentUser!!
         compose.runOnUiThread { store.dispatch(UserRequest.UpdatePreferences(user.clone(askToSync = askToSync))) }
         compose.waitForState { store.state.userState.currentUser!!.askToSync == askToSync }
-        joinThePlayer()
-        click("The Quiet Harbour")
-        // The network is metered: the program asks before downloading.
-        compose.waitForText("No Wi-Fi")
-        click("Cancel")
+        openTheQuietHarbour()
     }
 
     /** Whether the service's player stands at [position] ms in the book's second track. */
-    private fun onTrack2At(position: Long): Boolean {
-        val player = MediaService::class.java.getDeclaredMethod("getExoPlayer")
-            .apply { isAccessible = true }.invoke(host.service.get()) as Player
-        return player.currentMediaItemIndex == 1 && player.currentPosition == position
-    }
+    private fun onTrack2At(position: Long): Boolean =
+        host.player.currentMediaItemIndex == 1 && host.player.currentPosition == position
 
     @Test
     fun yesInTheSyncDialogPutsThePlayerOnTheOfferedTrackAndPosition() {
@@ -292,10 +290,7 @@ class ScreensTest {
     @Test
     fun theNowPlayingBookmarkButtonAddsABookmark() {
         startInLibrary()
-        joinThePlayer()
-        click("The Quiet Harbour")
-        compose.waitForText("No Wi-Fi")
-        click("Cancel")
+        openTheQuietHarbour()
         compose.waitForText("Chapter 1/2")
         // The first of the player's bottom row (bookmark, speed, sleep timer: icons without a
         // description), tapped where a user taps it, so the touch goes to whatever lies on top.
