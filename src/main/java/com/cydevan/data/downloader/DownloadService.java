@@ -61,6 +61,15 @@ public class DownloadService extends Service implements IDownloaderController {
     }
 
     @Override
+    public synchronized void onDestroy() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return binder;
     }
