@@ -29,7 +29,7 @@ class DownloadWorker @Inject constructor(
     private var contentDownloaded: Long = 0
 
     val progress: Int
-        get() = (contentDownloaded.toFloat() / contentLength.toFloat() * 100f).toInt()
+        get() = if (contentLength <= 0) 0 else (contentDownloaded.toFloat() / contentLength.toFloat() * 100f).toInt()
 
     fun interrupt() {
         isInterrupted = true
