@@ -55,6 +55,7 @@ public class DownloaderController implements IDownloaderController {
             context.startService(intent);
             final ServiceConnector connector = factory.create(this, entity);
 
+            serviceConnectorOption.ifSome(context::unbindService);
             serviceConnectorOption = ofObj(connector);
 
             context.bindService(intent, connector, Context.BIND_AUTO_CREATE);
@@ -75,6 +76,7 @@ public class DownloaderController implements IDownloaderController {
 
         // The next start() will start and bind the service again.
         downloadService = none();
+        serviceConnectorOption = none();
     }
 
     @Override
