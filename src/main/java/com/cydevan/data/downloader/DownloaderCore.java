@@ -37,8 +37,9 @@ public class DownloaderCore {
         downloadWorker.reset();
         OutputStream outputStream = null;
         BufferedInputStream bufferedInputStream = null;
+        File file = null;
         try {
-            final File file = downloadWorker.createFile(request.getBookIdLong(), request.getTrackName(), request.getSaveToSd());
+            file = downloadWorker.createFile(request.getBookIdLong(), request.getTrackName(), request.getSaveToSd());
             outputStream = downloadWorker.getOutputStream(file);
             bufferedInputStream = downloadWorker.getFileDownloadBuffer(request.getSku(), request.getTrackName());
             downloadWorker.startDownload(bufferedInputStream, outputStream);
@@ -55,8 +56,11 @@ public class DownloaderCore {
             // 432: no space left on device
             if("write failed: ENOSPC (No space left on device)".equals(e.getMessage()))
                 eventBroadcaster.onNext(432);
+            else
+                fail(file);
         } catch (NoSuchAlgorithmException e) {
             Logger.e(e, "");
+            fail(file);
         } finally {
             try {
                 // Runs after failures too; either stream may still be null if an earlier step
@@ -68,7 +72,13 @@ public class DownloaderCore {
         }
     }
 
-    // 238: verification failed, 9283: download completed; nothing is sent after an interrupt
+    private void fail(File file) {
+        if (file != null)
+            file.delete();
+        emitEvent(false);
+    }
+
+    // 238: download or verification failed, 9283: download completed; nothing is sent after an interrupt
     private void emitEvent(boolean verified) {
         if (!verified && !downloadWorker.isInterrupted())
             eventBroadcaster.onNext(238);
