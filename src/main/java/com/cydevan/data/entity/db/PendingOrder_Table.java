@@ -186,6 +186,14 @@ public final class PendingOrder_Table extends ModelAdapter<PendingOrder> {
   }
 
   @Override
+  public final void bindToStatement(DatabaseStatement statement,
+      PendingOrder model) {
+    // id takes slot 1 of the compiled statement; the remaining nine columns follow from slot 2.
+    statement.bindLong(1, model.id);
+    bindToInsertStatement(statement, model, 1);
+  }
+
+  @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       PendingOrder model, int start) {
     // Positions are offset by start so this binding can fill the slots that follow any bound

@@ -200,6 +200,12 @@ public final class Track_Table extends ModelAdapter<Track> {
   }
 
   @Override
+  public final void bindToStatement(DatabaseStatement statement, Track model) {
+    statement.bindLong(1, model.id);
+    bindToInsertStatement(statement, model, 1);
+  }
+
+  @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Track model, int start) {
     statement.bindStringOrNull(start + 1, model.name != null ? model.name : null);
     statement.bindStringOrNull(start + 2, model.md5 != null ? model.md5 : null);
