@@ -21,7 +21,11 @@ public class TrackMapper  {
         dbObject.label = apiData.getLabel();
         dbObject.md5 = apiData.getMd5();
         // For example, order "1" becomes index 0.
-        dbObject.sortOrder = parseStrInt(apiData.getOrder()) - 1; // 1-based order to zero-based index
+        // A missing or empty order keeps the Track's default value.
+        Integer order = parseStrInt(apiData.getOrder());
+        if(order != null){
+            dbObject.sortOrder = order - 1; // 1-based order to zero-based index
+        }
         // Seconds to milliseconds, so 2.5 becomes 2500. The cast drops anything below a
         // millisecond.
         dbObject.runtime = (long)(apiData.getRuntime() * 1000.0);
