@@ -147,7 +147,7 @@ private fun findProductType(
     productList: List<Product>?,
     type: String
 ): Product? {
-    with(productList!!.iterator())
+    with((productList ?: return null).iterator())
     {
         this.forEach {
             if (it.sku!!.startsWith(type)) {
