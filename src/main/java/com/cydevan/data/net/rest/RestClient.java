@@ -148,6 +148,9 @@ public class RestClient {
             }
         } catch (InterruptedIOException ex) {
             call.cancel();
+            if (!emitter.isDisposed()) {
+                emitter.onError(new NetworkException("timeout", ex));
+            }
         }
     }
 
