@@ -12,6 +12,7 @@ import com.cydevan.domain.entity.SortEntity;
 import com.cydevan.domain.repository.ILibraryRepository;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -237,9 +238,9 @@ public class LibraryDataRepository implements ILibraryRepository {
         .map(baseModel -> baseModel.id)
         .toList()
         .filter(removedIds -> removedIds.size() > 0)
+        .flatMap(removedIds -> diskStore.deleteBooksAudio(removedIds).andThen(Maybe.just(removedIds)))
         .map(
             removedIds -> {
-              diskStore.deleteBooksAudio(removedIds);
               diskStore.removeBookRecords(removedIds);
               return removedIds;
             })
