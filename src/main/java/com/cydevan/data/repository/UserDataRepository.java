@@ -118,7 +118,7 @@ public class UserDataRepository implements IUserRepository {
                                 // The session user is read when updateUser is called, not when the
                                 // result is subscribed to.
                                 return Single.just(sessionManager.getSessionComponent().map(SessionComponent::providesUser))
-                                        .flatMapCompletable(user -> Completable.create(completableEmitter ->
+                                        .flatMapCompletable(user -> Completable.create(completableEmitter -> {
                                                 user.ifSome(u -> {
                                                                     UserData userData = userFactory.create();
                                                                     // The entity is mapped onto the session's current
@@ -128,7 +128,9 @@ public class UserDataRepository implements IUserRepository {
                                                                     userData.updateCache(transformedUser);
                                                                     userData.updateUser(transformedUser);
                                                                     completableEmitter.onComplete();
-                                                                    })));
+                                                                    });
+                                                if (user.isNone()) completableEmitter.onComplete();
+                                        }));
     }
 
     @Override
