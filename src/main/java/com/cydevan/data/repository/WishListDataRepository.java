@@ -32,17 +32,22 @@ public class WishListDataRepository implements IWishListRepository {
     public Observable<BookEntity> getWishList() {
         return  Observable.defer(() -> {
                      // The list is assigned before the request finishes. A later subscriber gets
-                     // whatever items have arrived by then, and a failed request leaves the list
-                     // in place.
+                     // whatever items have arrived by then, and a failed request clears the list.
                      if(cachedWishList == null){
 
-                         cachedWishList = new ArrayList<>();
+                         ArrayList<BookEntity> wishList = new ArrayList<>();
+                         cachedWishList = wishList;
 
                          return restApi.getWishList()
                                        .map(wishListItem ->  {
                                                                 BookEntity wishListBook = mapper.transform(wishListItem);
-                                                                cachedWishList.add(wishListBook);
+                                                                wishList.add(wishListBook);
                                                                 return wishListBook;
+                                                            })
+                                       .doOnError(error -> {
+                                                                if(cachedWishList == wishList){
+                                                                    cachedWishList = null;
+                                                                }
                                                             });
                      }
                     return Observable.fromIterable(cachedWishList);
