@@ -57,7 +57,7 @@ public class BookmarkDiskDataStore implements BookmarkData {
 
 	@Override
 	public Single<Bookmark> getBookmark(long id) {
-		return Single.just(SQLite.select().from(Bookmark.class).where(Bookmark_Table.id.eq(id)).querySingle());
+		return Single.fromCallable(() -> SQLite.select().from(Bookmark.class).where(Bookmark_Table.id.eq(id)).querySingle());
 	}
 
 	@Override

@@ -30,8 +30,13 @@ public class PlayBookmark extends UseCase<Void, PlayBookmark.Params> {
 
     @Override
     protected Observable<Void> buildUseCaseObservable(Params params) {
-        // Blocks the building thread until the bookmark loads; a lookup error is thrown from here.
-        BookmarkEntity bookmark = bookmarkRepository.getBookmark(params.bookmarkId).blockingGet();
+        // Blocks the building thread until the bookmark loads; a lookup error ends the stream.
+        final BookmarkEntity bookmark;
+        try {
+            bookmark = bookmarkRepository.getBookmark(params.bookmarkId).blockingGet();
+        } catch (RuntimeException e) {
+            return Observable.error(e);
+        }
         // playPause runs only after a successful start and only while idle, so an already playing
         // track is left alone.
         if(player.start(bookmark.getTrackIndex(), bookmark.getPosition()) && !player.isPlaying()) {
