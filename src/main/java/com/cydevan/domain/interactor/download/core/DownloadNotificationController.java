@@ -9,6 +9,7 @@ import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.TimeUnit;
@@ -23,6 +24,7 @@ public class DownloadNotificationController {
     private EventBus eventBus;
 
     private DisposableObserver observer;
+    private Disposable cancelDisposable;
 
     @Inject
     public DownloadNotificationController(IDownloadNotificationController downloadNotification, DownloadDAO downloadDAO, EventBus eventBus) {
@@ -32,13 +34,14 @@ public class DownloadNotificationController {
     }
 
     /**
-     * Each call adds another cancel subscription. The progress subscription is created only when
+     * Each call replaces the cancel subscription. The progress subscription is created only when
      * none is live.
      */
     public void register(Downloader downloader, Scheduler observeOn) {
 
         // 55 is the cancel event sent by the notification
-        downloadNotification
+        if (cancelDisposable != null) cancelDisposable.dispose();
+        cancelDisposable = downloadNotification
                 .wasCanceled()
                 .filter(cancelEvent -> cancelEvent == 55)
                 .first(55)
@@ -89,6 +92,7 @@ public class DownloadNotificationController {
      */
     public void unregister() {
         if (observer != null) observer.dispose();
+        if (cancelDisposable != null) cancelDisposable.dispose();
         downloadNotification.close();
     }
 }
