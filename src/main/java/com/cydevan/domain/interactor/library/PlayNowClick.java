@@ -86,13 +86,15 @@ public class PlayNowClick extends UseCase<Integer,PlayNowClick.Params> {
         else {
             // mergeWith subscribes to the bus before starting the download, so a DOWNLOAD_STARTED
             // posted while the download starts is still seen. The stream ends when DO_NOT_DOWNLOAD
-            // arrives. Each DOWNLOAD_STARTED seen sets the active book and emits NOT_DOWNLOADED.
+            // arrives. The first DOWNLOAD_STARTED seen sets the active book, emits NOT_DOWNLOADED
+            // and ends the stream.
             return eventBus
                     .toObservable()
                     .mergeWith(downloader
                             .startDownload(book.getId(), 0).toObservable())
                     .takeWhile(event -> event != Events.DO_NOT_DOWNLOAD)
                     .filter(event -> event == Events.DOWNLOAD_STARTED)
+                    .take(1)
                     .flatMap(daevent -> activeBook.setActiveBook(book.getId())
                             .toObservable())
                     .map(vworks -> NOT_DOWNLOADED);
