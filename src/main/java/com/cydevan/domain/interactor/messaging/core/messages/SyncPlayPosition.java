@@ -30,7 +30,8 @@ public class SyncPlayPosition extends Message {
         // Blocks the calling thread until the sync location is read. Returns null when none is
         // stored, so callers must handle a null message.
         return syncRepository.getSyncLocation()
-                .map(option -> option.map(syncEntity -> {
+                .blockingGet()
+                .map(syncEntity -> {
                     MessageEntity messageEntity = new MessageEntity();
                     messageEntity.setTitle("Sync");
                     messageEntity.setMessage("You were last listening to Track " + syncEntity.getResumeTrackIndex() +
@@ -39,8 +40,7 @@ public class SyncPlayPosition extends Message {
                     messageEntity.setPositiveButton("Yes");
                     messageEntity.setNegativedButton("No");
                     return messageEntity;
-                }).orDefault(() -> null))
-                .blockingGet();
+                }).orDefault(() -> null);
     }
 
     /**
