@@ -49,7 +49,8 @@ public class PlayerDao implements IPlayerDao{
             newPos = 0;
         }
 
-        setSeekPos(newPos);
+        setSeekPos(newPos)
+                .subscribe(new DefaultCompletableObserver());
     }
 
     @Override
@@ -63,7 +64,8 @@ public class PlayerDao implements IPlayerDao{
             newPos = getTrackDuration() - 1;
         }
 
-        setSeekPos(newPos);
+        setSeekPos(newPos)
+                .subscribe(new DefaultCompletableObserver());
     }
 
     @Override
