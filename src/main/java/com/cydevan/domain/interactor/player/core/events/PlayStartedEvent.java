@@ -59,6 +59,12 @@ public class PlayStartedEvent implements IEventHandler {
 			)
 			.mergeWith(playerService.getState()
 				.map(PlayEvent::getEvent)
+				.filter(events ->
+					events == PlayEvent.Events.PLAYBACK_PAUSED ||
+						events == PlayEvent.Events.STOP_AUDIO_PLAYER ||
+						events == PlayEvent.Events.SERVICE_STOPPED
+				)
+				.take(1)
 				.filter(events -> events == PlayEvent.Events.PLAYBACK_PAUSED)
 				.map(events -> 0L)
 			)
