@@ -5,6 +5,7 @@ import com.cydevan.domain.service.IPlayerService;
 import com.cydevan.domain.utilities.PlayEvent;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -18,6 +19,7 @@ public class SamplePlayer {
     private IPlayerService playerService;
     private EventHandlerStrategy eventHandlerStrategy;
     private boolean shouldPlayWhenReady;
+    private Disposable eventSubscription;
 
     @Inject
     public SamplePlayer(IPlayerService playerService, EventHandlerStrategy eventHandlerStrategy){
@@ -46,9 +48,11 @@ public class SamplePlayer {
 
         this.playerService.load(info);
 
-        // Each call adds a subscription that routes sample events to the strategy, with this
+        // Each call replaces the subscription that routes sample events to the strategy, with this
         // player as context.
-        getEvents().subscribe(event -> eventHandlerStrategy.run(event, this));
+        if (eventSubscription != null)
+            eventSubscription.dispose();
+        eventSubscription = getEvents().subscribe(event -> eventHandlerStrategy.run(event, this));
     }
 
     public Option<String> getPlayingURI(){
