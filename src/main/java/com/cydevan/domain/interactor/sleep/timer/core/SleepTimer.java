@@ -6,6 +6,7 @@ import com.cydevan.domain.utilities.EventBus;
 import com.cydevan.domain.utilities.PlayEvent;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Inject;
@@ -21,6 +22,7 @@ public class SleepTimer {
     private int currentTime;
     private SleepTimerBehaviourStrategy behaviour;
     private EventBus eventBus;
+    private Disposable stopListener;
 
     @Inject
     public SleepTimer(SleepTimerBehaviourStrategy behaviour, EventBus eventBus) {
@@ -39,7 +41,7 @@ public class SleepTimer {
         return Observable.defer(() -> Observable.just(currentTime).mergeWith(countDown));
     }
 
-    public void start(int startTime, int timerIndex) {
+    public synchronized void start(int startTime, int timerIndex) {
         // This must run first. Its -1 ends the previous timer chain, and sent after
         // initializeTimer it would also end the new one.
         stop();
@@ -62,14 +64,21 @@ public class SleepTimer {
                         .map(o -> 0))
                 .takeWhile(integer -> integer > 0)
                 .subscribe(integer -> {
-                    currentTime = integer;
-                    countDown.onNext(integer);
+                    synchronized (timer) {
+                        if (startTimeIndex == timerIndex) {
+                            currentTime = integer;
+                            countDown.onNext(integer);
+                        }
+                    }
                 });
     }
 
     private void registerStopListener() {
         // first(-1) also calls stop if the bus completes without a pause or stop event.
-        eventBus.toObservable()
+        if (stopListener != null) {
+            stopListener.dispose();
+        }
+        stopListener = eventBus.toObservable()
                 .filter(o -> o == Events.PAUSED_AUDIO || o == Actions.STOP_AUDIO_PLAYER)
                 .first(-1)
                 .subscribe(o -> {
@@ -87,7 +96,7 @@ public class SleepTimer {
     }
 
 
-    public void stop() {
+    public synchronized void stop() {
         currentTime = -1;
         startTimeIndex = - 1;
         // -1 is both the "no timer" value for getTime subscribers and the signal that ends the
