@@ -96,7 +96,7 @@ public class DownloadNotifier extends BroadcastReceiver implements IDownloadNoti
         // null channel id.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel chan = new NotificationChannel(channelId,
-                    channelName, NotificationManager.IMPORTANCE_NONE);
+                    channelName, NotificationManager.IMPORTANCE_LOW);
             chan.setLightColor(Color.BLUE);
             chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             notificationManager.createNotificationChannel(chan);
