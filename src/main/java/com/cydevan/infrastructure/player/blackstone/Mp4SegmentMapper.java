@@ -30,6 +30,7 @@ public class Mp4SegmentMapper
     void init() throws IOException
     {
         IsoFile isoFile = new IsoFile(filePath);
+        try {
 
         //In the Mp4 File system the ‘media data box’ (mdat) houses all the media data;
         // the descriptive metadata for that data is in the ‘movie box’ (moov).
@@ -56,8 +57,10 @@ public class Mp4SegmentMapper
                 .getSampleSizes();
 
 
-        // Everything needed is read before the file is closed.
-        isoFile.close();
+        } finally {
+            // Everything needed is read before the file is closed.
+            isoFile.close();
+        }
     }
 
     int getMediaDataHeaderOffset(){
