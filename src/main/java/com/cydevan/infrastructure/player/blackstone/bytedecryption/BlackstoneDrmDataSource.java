@@ -64,7 +64,7 @@ class BlackstoneDrmDataSource implements DataSource {
     public int read(byte[] buffer, int offset, int readLength) throws FileDataSourceException {
         if (readLength == 0) {
             return 0;
-        } else if (bytesRemaining == 0) {
+        } else if (bytesRemaining == 0 && !dataAvailable) {
             return C.RESULT_END_OF_INPUT;
         }
         int bytesRead = 0;
@@ -82,6 +82,7 @@ class BlackstoneDrmDataSource implements DataSource {
                     // The block size differs from the request, so the block is decrypted into
                     // cacheBuffer and its head is copied out. The rest is served by later calls.
                     if (blockLength != readLength) {
+                        readLength = Math.min(readLength, blockLength);
                         if (cacheBufferLength == 0 || cacheBufferLength < blockLength) {
                             cacheBuffer = new byte[blockLength];
                         }
@@ -90,10 +91,10 @@ class BlackstoneDrmDataSource implements DataSource {
                         cipher.decrypt(cacheBuffer, 0, pos, blockLength);
                         System.arraycopy(cacheBuffer, 0, buffer, offset, readLength);
 
-                        dataAvailable = true;
+                        dataAvailable = readLength < blockLength;
                         cacheBufferLength = blockLength;
                         cacheBufferIndex = readLength;
-                        nextOffset = offset + blockLength;
+                        nextOffset = (int) (pos + blockLength);
                     } else {
                         // The request is exactly one block, so it is decrypted in place in the
                         // caller's buffer.
@@ -116,10 +117,16 @@ class BlackstoneDrmDataSource implements DataSource {
                     // Bytes before offsetIndex are left as read. From there, each block is
                     // decrypted in place in turn.
                     int decryptOffset = offsetIndex;
-                    while (decryptOffset < readLength) {
+                    while (blockLengthIndex > 0 && decryptOffset + blockLengthIndex <= bytesRead) {
                         cipher.decrypt(buffer, offset + decryptOffset, pos + decryptOffset, blockLengthIndex);
                         decryptOffset += blockLengthIndex;
-                        blockLengthIndex = cipher.getBlockLength(offsetIndex + pos + blockLengthIndex);
+                        blockLengthIndex = cipher.getBlockLength(pos + decryptOffset);
+                    }
+                    // A block cut off by the end of the read is left for the next call, which
+                    // decrypts it whole.
+                    if (blockLengthIndex > 0 && decryptOffset < bytesRead) {
+                        file.seek(pos + decryptOffset);
+                        bytesRead = decryptOffset;
                     }
                     readLength = bytesRead;
                 } else {
@@ -130,6 +137,9 @@ class BlackstoneDrmDataSource implements DataSource {
                 // This call is served from a block cached by an earlier call, without touching the
                 // file.
                 int remainder = cacheBufferLength - cacheBufferIndex;
+                if (bytesRemaining == 0) {
+                    readLength = Math.min(readLength, remainder);
+                }
                 if (readLength <= remainder) {
                     System.arraycopy(cacheBuffer, cacheBufferIndex, buffer, offset, readLength);
                     cacheBufferIndex += readLength;
@@ -152,11 +162,11 @@ class BlackstoneDrmDataSource implements DataSource {
                     cipher.decrypt(buf, 0, file.length() - bytesRemaining, bl);
                     System.arraycopy(cacheBuffer, cacheBufferIndex, buffer, offset, remainder);
 
-                    // cacheBuffer only grows. cacheBufferLength follows its new size.
-                    if (cacheBufferLength < bl) {
+                    // cacheBuffer only grows. cacheBufferLength follows the block it holds.
+                    if (cacheBuffer.length < bl) {
                         cacheBuffer = new byte[bl];
-                        cacheBufferLength = bl;
                     }
+                    cacheBufferLength = bl;
 
                     cacheBufferIndex = 0;
                     System.arraycopy(buf, 0, cacheBuffer, 0, bl);
