@@ -68,9 +68,9 @@ public class AudioFocusReceiver implements AudioManager.OnAudioFocusChangeListen
     @Override
     public void register() {
         if (!isRegistered) {
-            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            // Set whatever result requestAudioFocus returns.
-            isRegistered = true;
+            int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            // Set only when requestAudioFocus grants focus.
+            isRegistered = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
     }
 
