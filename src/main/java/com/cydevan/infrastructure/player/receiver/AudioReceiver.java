@@ -54,6 +54,7 @@ public class AudioReceiver extends BroadcastReceiver implements Receiver {
             IntentFilter filter = new IntentFilter();
             filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
             filter.addAction(Intent.ACTION_HEADSET_PLUG);
+            first = true;
             context.registerReceiver(this, filter);
             registered=true;
         }
