@@ -68,7 +68,7 @@ public class NotificationControl implements Receiver {
 
     /**
      * Loads in the background. When the bitmap arrives it goes onto whatever builder is current,
-     * but this callback does not republish. The icon shows only on the next publishNotification.
+     * and the notification is republished so the icon shows.
      */
     private void getImage(String imageUri) {
         Glide.with(context)
@@ -80,6 +80,7 @@ public class NotificationControl implements Receiver {
                         // The builder is null until the first updateView.
                         if (builder != null) {
                             builder.setLargeIcon(resource);
+                            publishNotification();
                         }
 
                     }
@@ -187,7 +188,7 @@ public class NotificationControl implements Receiver {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
             NotificationChannel channel = new NotificationChannel(channelId, channelName,
-                    NotificationManager.IMPORTANCE_NONE);
+                    NotificationManager.IMPORTANCE_LOW);
             channel.setLightColor(Color.BLUE);
             // Only the lock screen visibility is set. The channel is created once per id, and
             // later calls with the same id reuse it.
@@ -206,6 +207,8 @@ public class NotificationControl implements Receiver {
 
     @Override
     public void unregister() {
+        // A late artwork load finds no builder, so it does not publish again.
+        builder = null;
         notificationManager.cancel(NOTIFICATION_PLAYER_ID);
         // stopForeground(true) also removes the notification tied to the foreground service.
         context.stopForeground(true);
