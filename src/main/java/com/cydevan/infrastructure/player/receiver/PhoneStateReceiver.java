@@ -35,7 +35,12 @@ public class PhoneStateReceiver extends PhoneStateListener implements Receiver{
     }
 
     @Override
-    public void unregister() {}
+    public void unregister() {
+        TelephonyManager telephonyManager =
+                ((TelephonyManager) audioPlayerService.getSystemService(Context.TELEPHONY_SERVICE));
+        telephonyManager.listen(this,
+                PhoneStateListener.LISTEN_NONE);
+    }
 
 
     @Override
