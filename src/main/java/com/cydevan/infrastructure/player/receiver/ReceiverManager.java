@@ -97,5 +97,6 @@ public class ReceiverManager {
         audioFocusReceiver.unregister();
         // Removes the notification and ends foreground status.
         notificationControl.unregister();
+        phoneStateListener.unregister();
     }
 }
