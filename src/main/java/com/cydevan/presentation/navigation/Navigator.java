@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.cydevan.domain.utilities.EventBus;
 import com.cydevan.presentation.navigation.screen.Screen;
@@ -124,6 +127,23 @@ public class Navigator {
 		};
 
 		fm.addOnBackStackChangedListener(onBackStackChangedListener);
+
+		// Drop the references to this activity once it is destroyed, unless another activity has
+		// registered since.
+		final FragmentManager activityFm = fm;
+		activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+			@Override
+			public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+				if (event == Lifecycle.Event.ON_DESTROY) {
+					source.getLifecycle().removeObserver(this);
+					if (fm == activityFm) {
+						fm.removeOnBackStackChangedListener(onBackStackChangedListener);
+						onBackStackChangedListener = null;
+						fm = null;
+					}
+				}
+			}
+		});
 	}
 
 	public void createMainActivity(Activity activity) {
