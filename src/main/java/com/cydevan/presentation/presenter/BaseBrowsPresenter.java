@@ -64,8 +64,8 @@ public abstract class BaseBrowsPresenter<V extends CategoryView> implements
    }
 
    /**
-    * Builds and renders models only while a view is attached. The shimmer is hidden once, on the
-    * first page that arrives. Retry is hidden only if an earlier error showed it.
+    * Builds and renders models only while a view is attached. The shimmer is hidden on the first
+    * page that arrives after it was shown. Retry is hidden only if an earlier error showed it.
     */
    protected void onNext(PageableEntity<BookEntity> data) {
       viewOption.ifSome(v -> {
@@ -105,6 +105,7 @@ public abstract class BaseBrowsPresenter<V extends CategoryView> implements
       requestPage(0);
       viewOption.ifSome(v -> {
          v.showLoading();
+         shimmerShown = true;
          v.hideRetry();
          retryShown = false;
       });
