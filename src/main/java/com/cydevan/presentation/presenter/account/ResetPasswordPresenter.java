@@ -29,7 +29,7 @@ public class ResetPasswordPresenter implements ViewPresenter<ResetPasswordView> 
     }
 
     /**
-     * The view is bound only here. Resume and detach leave viewOption unchanged.
+     * The view is bound on creation and resume, and released on detach.
      */
     @Override
     public void viewCreated(final ResetPasswordView view) {
@@ -38,7 +38,7 @@ public class ResetPasswordPresenter implements ViewPresenter<ResetPasswordView> 
 
     @Override
     public void viewResumed(final ResetPasswordView view) {
-
+        viewOption = Option.ofObj(view);
     }
 
     public void resetPassword(final String email) {
@@ -48,7 +48,7 @@ public class ResetPasswordPresenter implements ViewPresenter<ResetPasswordView> 
 
     @Override
     public void viewDetached() {
-
+        viewOption = Option.none();
     }
 
     private DefaultDisposable<Boolean> getObserver(){

@@ -52,6 +52,18 @@ public class CreateAccountFragment extends BaseFragment implements CreateAccount
         presenter.viewCreated(this);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.viewResumed(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.viewDetached();
+    }
+
     /**
      * Despite the name, this steps back to the previous screen instead of opening a login screen.
      */

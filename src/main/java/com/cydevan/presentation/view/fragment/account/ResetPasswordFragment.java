@@ -52,9 +52,19 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         toolbarManager.activityCreated((AppCompatActivity) getActivity());
-        // This view has no resume or pause pairing. It stays attached to the presenter from
-        // viewCreated onward.
+        // Attaches this fragment as the presenter's view. onPause detaches it again through
+        // viewDetached, and onResume re-attaches it.
         resetPasswordPresenter.viewCreated(this);
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        resetPasswordPresenter.viewResumed(this);
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        resetPasswordPresenter.viewDetached();
     }
 
     @Override public void goToRootLoginView() {

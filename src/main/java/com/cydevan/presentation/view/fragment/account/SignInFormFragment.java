@@ -57,6 +57,16 @@ public class SignInFormFragment extends BaseFragment implements SignInView {
     signInPresenter.viewCreated(this);
   }
 
+  @Override public void onResume() {
+    super.onResume();
+    signInPresenter.viewResumed(this);
+  }
+
+  @Override public void onPause() {
+    super.onPause();
+    signInPresenter.viewDetached();
+  }
+
   @OnClick(R.id.sf_forgot_password_button) public void onForgotPasswordClick() {
     navigator.goTo(new ForgotPassword(), getActivity());
   }
