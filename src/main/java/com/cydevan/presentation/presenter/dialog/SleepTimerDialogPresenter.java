@@ -22,6 +22,7 @@ public class SleepTimerDialogPresenter implements ViewPresenter<SleepTimerView> 
     private Option<SleepTimerView> viewOption = Option.none();
     private final GetSleepTime getSleepTime;
     private final SleepTimerControl sleepTimerControl;
+    private DefaultDisposable<Pair<Integer, Integer>> sleepTimeDisposable;
 
     @Inject
     public SleepTimerDialogPresenter(GetSleepTime getSleepTime, SleepTimerControl sleepTimerControl) {
@@ -35,21 +36,28 @@ public class SleepTimerDialogPresenter implements ViewPresenter<SleepTimerView> 
         // The list of times is set up before the current time is requested, so setTime acts on a
         // populated view.
         viewOption.ifSome(page -> page.setup(page.getTimes()));
-        getSleepTime.execute(new DefaultDisposable<Pair<Integer, Integer>>() {
+        if (sleepTimeDisposable != null) {
+            sleepTimeDisposable.dispose();
+        }
+        sleepTimeDisposable = new DefaultDisposable<Pair<Integer, Integer>>() {
             @Override
             public void onNext(Pair<Integer, Integer> integerIntegerPair) {
                 // The pair's key and value are passed as the first and second arguments of
                 // setTime. ifSome drops results after detach.
                 viewOption.ifSome(page -> page.setTime(integerIntegerPair.getKey(), integerIntegerPair.getValue()));
             }
-        }, null);
+        };
+        getSleepTime.execute(sleepTimeDisposable, null);
     }
 
     @Override
     public void viewDetached() {
-        // Only the view is cleared here. Later results from getSleepTime are dropped by the ifSome
-        // checks.
+        // The view is cleared and the getSleepTime subscription of this view is disposed.
         viewOption = Option.none();
+        if (sleepTimeDisposable != null) {
+            sleepTimeDisposable.dispose();
+            sleepTimeDisposable = null;
+        }
     }
 
     @Override
