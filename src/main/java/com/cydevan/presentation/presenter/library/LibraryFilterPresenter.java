@@ -78,9 +78,10 @@ public class LibraryFilterPresenter implements ViewPresenter<LibraryFilterView> 
                         (int) (((double) filterEntity.getMinRuntime() /
                                 (double) filterEntity.getTotalMaxRuntime()) * 100);
 
-                // setRuntimeFilter also persists the filter, so every refresh that has a runtime
-                // range writes it back.
-                setRuntimeFilter(minProgress, maxProgress);
+                // Only the label is refreshed here; the stored range is left untouched.
+                String title = String.format(Locale.US, "%s to %s",
+                        formatRuntimeSliderTime(minProgress), formatRuntimeSliderTime(maxProgress));
+                view.setRuntimeFilterText(title);
             }
         });
     }
@@ -205,8 +206,7 @@ public class LibraryFilterPresenter implements ViewPresenter<LibraryFilterView> 
 
         }, filterEntity);
 
-        // Refreshes the labels from the new entity. If a runtime range is set, this saves it
-        // again.
+        // Refreshes the labels from the new entity.
         updateFilters();
     }
 }
