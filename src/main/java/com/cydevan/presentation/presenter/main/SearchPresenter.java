@@ -80,6 +80,7 @@ public class SearchPresenter extends BaseBrowsPresenter<SearchStoreView> {
                                         .take(1),
                                 view.getSearchObservable()
                                         .skip(1)
+                                        .map(String::trim)
                                         .distinctUntilChanged()
                                         .debounce(350L, TimeUnit.MILLISECONDS)
                         )
@@ -99,8 +100,8 @@ public class SearchPresenter extends BaseBrowsPresenter<SearchStoreView> {
 
     private void search(String searchTerm) {
         this.searchTerm = searchTerm;
-        // A whitespace-only term such as "  " has length 2. It hides the intro text, but
-        // requestPage then returns because the trimmed term is empty.
+        // Terms arrive trimmed, so a whitespace-only query such as "  " reaches here as empty
+        // and takes the else branch.
         if (searchTerm.length() > 0) {
             viewOption.ifSome(SearchStoreView::hideSearchIntroText);
             requestPage(0);
@@ -148,7 +149,7 @@ public class SearchPresenter extends BaseBrowsPresenter<SearchStoreView> {
                 SearchPresenter.this.onError(e);
             }
         };
-        // The term is sent as stored. Only the first emission of the stream was trimmed.
+        // The term is sent as stored. Every emission of the stream was trimmed.
         searchStore.execute(disposable, SearchStore.Params.forSearch(searchTerm, page));
     }
 }
