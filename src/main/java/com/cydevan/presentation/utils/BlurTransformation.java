@@ -41,6 +41,9 @@ public class BlurTransformation extends BitmapTransformation {
         // The result is written back into toTransform, so the returned bitmap is the same object
         // the method received.
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
 
         return blurredBitmap;
     }
