@@ -23,8 +23,8 @@ public class GlideConfig extends AppGlideModule {
         .build();
 
 
-    // Pool capacity equals the memory cache size computed above.
-    builder.setBitmapPool(new LruBitmapPool(calculator.getMemoryCacheSize()));
+    // Pool capacity equals the bitmap pool size computed above.
+    builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
     builder.setMemorySizeCalculator(calculator);
   }
 
