@@ -339,7 +339,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingView, 
         presenter.onSkipNextTrackClick();
     }
 
-    @OnClick(R.id.play_button)
+    @OnClick({R.id.play_button, R.id.pause_button})
     public void onPlayClick() {
         // This one handler serves both play and pause, and the presenter decides which to do.
         presenter.onPlayPauseClick();

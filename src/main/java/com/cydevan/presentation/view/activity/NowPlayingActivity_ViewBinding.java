@@ -31,6 +31,8 @@ public class NowPlayingActivity_ViewBinding implements Unbinder {
 
   private View viewPlayButton;
 
+  private View viewPauseButton;
+
   private View viewInfoButton;
 
   private View viewStopDownloadButton;
@@ -58,7 +60,16 @@ public class NowPlayingActivity_ViewBinding implements Unbinder {
             target.onPlayClick();
           }
         });
-    target.pauseButton = Utils.findRequiredViewAsType(source, R.id.pause_button, "field 'pauseButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.pause_button, "field 'pauseButton' and method 'onPlayClick'");
+    target.pauseButton = Utils.castView(view, R.id.pause_button, "field 'pauseButton'", Button.class);
+    viewPauseButton = view;
+    view.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onPlayClick();
+          }
+        });
     target.playProgressBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'playProgressBar'", SeekBar.class);
     target.downloadProgressBar = Utils.findRequiredViewAsType(source, R.id.download_progressbar, "field 'downloadProgressBar'", ProgressBar.class);
     target.trackElapsedTime = Utils.findRequiredViewAsType(source, R.id.elapsed_time, "field 'trackElapsedTime'", TextView.class);
@@ -178,6 +189,8 @@ public class NowPlayingActivity_ViewBinding implements Unbinder {
     viewSkipNextTrackButton = null;
     viewPlayButton.setOnClickListener(null);
     viewPlayButton = null;
+    viewPauseButton.setOnClickListener(null);
+    viewPauseButton = null;
     viewInfoButton.setOnClickListener(null);
     viewInfoButton = null;
     viewStopDownloadButton.setOnClickListener(null);
