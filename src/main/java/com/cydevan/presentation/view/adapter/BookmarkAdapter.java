@@ -61,9 +61,9 @@ public class BookmarkAdapter extends BaseRecycleAdapter<BookmarkAdapter.ViewHold
     }
 
     private void setBookmarkDateTime(DateTime date, TextView saveDateTime) {
-        // KK is the 0 to 11 hour, so 12:30 PM prints as "00:30 PM". Two spaces separate the time
+        // hh is the 1 to 12 hour, so 12:30 PM prints as "12:30 PM". Two spaces separate the time
         // from the date.
-        DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("KK:mm a  MM/dd/yy");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("hh:mm a  MM/dd/yy");
         String formattedDate = dateTimeFormatter.print(date);
         saveDateTime.setText(formattedDate);
     }
