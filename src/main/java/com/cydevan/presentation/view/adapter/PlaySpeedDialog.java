@@ -32,6 +32,7 @@ public class PlaySpeedDialog implements PlaySpeedDialogView {
 
     @Override
     public void setup(int selectedIndex) {
+        newIndex = selectedIndex;
         new MaterialDialog.Builder(activity)
 				.title("Play Speed")
 				.items(R.array.play_speed_disp)
