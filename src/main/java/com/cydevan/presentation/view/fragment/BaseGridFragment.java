@@ -123,7 +123,8 @@ public abstract class BaseGridFragment<T1 extends BrowsViewPresenter,T2 extends 
 
     @Override
     public void setupGrid(int columnCount) {
-        if(layoutManager==null || layoutManager.getSpanCount()==columnCount) {
+        if(layoutManager==null || layoutManager.getSpanCount()!=columnCount
+                || recyclerView.getLayoutManager()!=layoutManager) {
 
             layoutManager = new GridLayoutManager(getActivity(), columnCount);
             if (endlessRecyclerOnScrollListener == null) {
