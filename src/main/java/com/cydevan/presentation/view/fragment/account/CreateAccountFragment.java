@@ -88,7 +88,7 @@ public class CreateAccountFragment extends BaseFragment implements CreateAccount
     @Override
     public void hideLoading() {
         if(loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
         loadingDialog = null;
     }
