@@ -88,7 +88,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     @Override public void hideLoading() {
         // The reference is cleared even when dismiss is skipped, so calling this twice is
         // harmless.
-        if (loadingDialog != null && !getActivity().isFinishing()) {
+        if (loadingDialog != null && getActivity() != null && !getActivity().isFinishing()) {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
