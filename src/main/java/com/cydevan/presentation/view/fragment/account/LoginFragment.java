@@ -134,7 +134,7 @@ public class LoginFragment extends BaseFragment implements SignInView {
   @Override public void hideLoading() {
     // Dismiss is skipped while the activity is finishing, but the reference is always cleared, so
     // a repeated hideLoading does nothing.
-    if (loadingDialog != null && !getActivity().isFinishing()) {
+    if (loadingDialog != null && getActivity() != null && !getActivity().isFinishing()) {
       loadingDialog.dismiss();
     }
     loadingDialog = null;

@@ -102,7 +102,7 @@ public class SignInFormFragment extends BaseFragment implements SignInView {
 
   @Override public void hideLoading() {
     // The reference is cleared even when dismiss is skipped, so calling this twice is harmless.
-    if (loadingDialog != null && !getActivity().isFinishing()) {
+    if (loadingDialog != null && getActivity() != null && !getActivity().isFinishing()) {
       loadingDialog.dismiss();
     }
     loadingDialog = null;
