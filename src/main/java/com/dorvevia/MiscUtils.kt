@@ -133,16 +133,15 @@ fun passwordStrengthChecker(password: String): PasswordStrength {
     val hasMinCharacters = password.length >= 8
     passwordChecks.add(PasswordStrengthMessage(hasMinCharacters, "Minimum 8 Characters"))
 
-    // Requires an uppercase letter, a lowercase letter, a digit, and a character that is neither
-    // letter nor digit.
-    val hasMixedCase = password.any { it.isUpperCase() } && password.any { it.isLowerCase() } && password.any { it.isDigit() } && password.any {  !it.isLetter() && !it.isDigit() }
+    // Requires an uppercase letter, a lowercase letter, and a digit.
+    val hasMixedCase = password.any { it.isUpperCase() } && password.any { it.isLowerCase() } && password.any { it.isDigit() }
     passwordChecks.add(PasswordStrengthMessage(hasMixedCase, "Uppercase, lowercase, and number"))
 
     val hasSpecialCharacter = password.any { !it.isLetterOrDigit() }
     passwordChecks.add(PasswordStrengthMessage(hasSpecialCharacter, "Special character - example: #@!*&^"))
 
-    // The third check is not combined here.
-    val validPassword = hasMinCharacters && hasMixedCase
+    // Sign-up also requires the special character (CreateUserPasswordValidator).
+    val validPassword = hasMinCharacters && hasMixedCase && hasSpecialCharacter
 
 
     return PasswordStrength(validPassword, passwordChecks)
