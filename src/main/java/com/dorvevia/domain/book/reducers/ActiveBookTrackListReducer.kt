@@ -1,6 +1,7 @@
 package com.dorvevia.domain.book.reducers
 
 import com.dorvevia.domain.book.model.DownloadState
+import com.dorvevia.domain.book.model.FileSize
 import com.dorvevia.domain.book.model.TrackDao
 import com.dorvevia.domain.book.requests.BookRequest
 import com.dorvevia.domain.book.requests.DownloaderRequest
@@ -27,7 +28,7 @@ fun activeBookTrackListReducer(action: Action, currentState: TrackListState): Tr
             newState = currentState.copy(
                 loadingState = LoadingState.FINISHED,
                 tracks = action.trackList,
-                totalFileSize = action.trackList.map { it.size }.reduce { acc, size -> acc + size }
+                totalFileSize = action.trackList.map { it.size }.fold(FileSize(0)) { acc, size -> acc + size }
             )
         }
         is BookRequest.SetActiveBook.Failure -> {
@@ -40,7 +41,7 @@ fun activeBookTrackListReducer(action: Action, currentState: TrackListState): Tr
             newState = currentState.copy(
                 loadingState = LoadingState.FINISHED,
                 tracks = action.tracks,
-                totalFileSize = action.tracks.map { it.size }.reduce { acc, size -> acc + size }
+                totalFileSize = action.tracks.map { it.size }.fold(FileSize(0)) { acc, size -> acc + size }
             )
         }
         is DownloaderRequest.RefreshTrackList.Removed -> {
