@@ -76,6 +76,7 @@ fun wishlistReducer(action: Action, state: AppState): WishlistState {
                 // branch. multiSelectionCount is the list size, e.g. 5 books gives 5.
                 newState.copy(
                     books = newState.books.map { it.copy(isSelected = true) },
+                    multiSelectionOpen = true,
                     multiSelectionCount = newState.books.size
                 )
             } else {
