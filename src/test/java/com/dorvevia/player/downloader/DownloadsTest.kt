@@ -179,6 +179,18 @@ class DownloadsTest {
     }
 
     @Test
+    fun aTrackListTheApiCannotSendEndsTheStartWithItsMessage() {
+        wifi()
+        val book = book()!!
+        server.stop()
+        store.dispatch(DownloaderRequest.StartDownload(book.activeProduct.sku))
+        pumpUntil("the message") { messages.isNotEmpty() }
+
+        assertEquals(DownloadState.NOT_DOWNLOADED, dbBook(book.id).downloadState)
+        assertTrue(downloads().isEmpty())
+    }
+
+    @Test
     fun onAMeteredNetworkWithoutCellDownloadsTheProgramAsksFirst() {
         validated()
         val book = book()!!

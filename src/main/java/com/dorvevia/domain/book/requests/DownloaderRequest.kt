@@ -206,6 +206,7 @@ class DownloaderRequest {
                     }
                     while (isActive && trackList.isEmpty()) {
                         delay(100)
+                        trackList = state(null)!!.activeBooks.playingBook.trackListState.tracks
                     }
                     // The emitted list still includes finished tracks.
                     this@startAudioDownload.emit(DownloaderRequest.StartDownload.SetTracklistSuccess(trackList))
@@ -228,10 +229,14 @@ class DownloaderRequest {
             }
 
 
-            // On Err this returns quietly after SetBookSuccess, with no tracklist action emitted.
+            // On Err this restores the saved book, emits a failure and returns, with no tracklist action emitted.
             val trackList = when (val result = fetchTrackList(sku, book.id, api, db)) {
                 is Ok -> result.value
-                is Err -> return
+                is Err -> {
+                    book.updateBookInDb(db)
+                    emit(DownloaderRequest.StartDownload.Failure(result.error.defaultErrorHandler()))
+                    return
+                }
             }
 
             emit(SetTracklistSuccess(trackList))
@@ -240,7 +245,7 @@ class DownloaderRequest {
 
 
             // Queueing runs on the main dispatcher.
-            if (trackList.isNotEmpty()) withContext(Dispatchers.Main) {
+            if (list.isNotEmpty()) withContext(Dispatchers.Main) {
                 // Stopping runs first, so the new items are queued after all current downloads stop.
                 fileDownloader.stopAll()
                 fileDownloader.enqueue(list)
