@@ -85,7 +85,7 @@ class StoreRequest {
             val category = state(null)!!
                 .storeCategories
                 .categories
-                .getOrNull(categoryId)
+                .firstOrNull { it.categoryId == categoryId }
             // Only page 0 is skipped once finished, so later pages are always requested.
             if (category?.loadingState == LoadingState.FINISHED && page == 0) return
 
