@@ -29,6 +29,7 @@ import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.content.OutgoingContent
+import io.ktor.serialization.ContentConvertException
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.serialization.SerializationException
@@ -268,6 +269,12 @@ class ApiClient(
                             // status code is kept.
                             logException(exception)
                             return Err(UnknownError(e, exception.response.status.value)) // Fallback for bad body
+                        } catch (e: ContentConvertException) {
+                            logException(exception)
+                            return Err(UnknownError(e, exception.response.status.value))
+                        } catch (e: SerializationException) {
+                            logException(exception)
+                            return Err(UnknownError(e, exception.response.status.value))
                         }
                     }
                     else -> {

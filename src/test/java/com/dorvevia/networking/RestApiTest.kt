@@ -8,12 +8,15 @@ import com.dorvevia.HttpClientDefinition
 import com.dorvevia.RestApiFactory
 import com.dorvevia.SessionManagerImp
 import com.dorvevia.networking.error.UnauthorizedAccountError
+import com.dorvevia.networking.error.UnknownError
 import com.dorvevia.networking.utils.NetworkReachability
 import com.dorvevia.networking.utils.NetworkReachabilityImp
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.get
 import com.russhwolf.settings.SharedPreferencesSettings
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,10 +45,14 @@ class RestApiTest {
     @Before
     fun setUp() {
         server = StoreApiServer.start(port = 0)
+        startApi(server.baseUrl)
+    }
+
+    private fun startApi(url: String) {
         val context: Context = RuntimeEnvironment.getApplication()
         val koin = startKoin {
             modules(module {
-                single(named("api_url")) { server.baseUrl }
+                single(named("api_url")) { url }
                 single(named("store_code")) { "acme" }
                 single<NetworkReachability> { NetworkReachabilityImp(context) }
                 single(named("appApiKey"), definition = AppApiKeyHolder)
@@ -93,5 +100,25 @@ class RestApiTest {
     fun unknownSessionIsUnauthorized() = runBlocking {
         session.set("no-such-session")
         assertEquals(Err(UnauthorizedAccountError), api.library())
+    }
+
+    @Test
+    fun anErrorPageInPlaceOfTheErrorJsonIsAnError() {
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        proxy.createContext("/") { exchange ->
+            val page = "<html><body>502 Bad Gateway</body></html>".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(502, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+        }
+        proxy.start()
+        try {
+            stopKoin()
+            startApi("http://127.0.0.1:${proxy.address.port}/")
+            val error = (signIn("reader@mail.example", "Reader#2024") as Err).error
+            assertEquals(502, (error as UnknownError).code)
+        } finally {
+            proxy.stop(0)
+        }
     }
 }
