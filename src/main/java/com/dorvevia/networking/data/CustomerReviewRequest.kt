@@ -16,7 +16,7 @@ data class CustomerReviewRequest(
         require(title.length > 3) {
             "Review title must be at least 4 characters long"
         }
-        require(title.isNotEmpty()) {
+        require(detail.isNotEmpty()) {
             "Review body cannot be empty"
         }
         // Zero is allowed, but NaN fails every comparison, so a NaN rating is rejected.
