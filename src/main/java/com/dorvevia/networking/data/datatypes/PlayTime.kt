@@ -58,7 +58,7 @@ data class PlayTime(var value: Long) {
                     val timeFloat = hour + minutes / 60.0
                     val timeFloatInt = timeFloat.toInt()
                     returnString.append(timeFloatInt).append(".").append(((timeFloat - timeFloatInt) * 10).toInt()).append("h")
-                } else if (duration > 60) {
+                } else if (duration >= 60) {
                     returnString.append("${minutes}m")
                 } else {
                     returnString.append("${seconds}s")
