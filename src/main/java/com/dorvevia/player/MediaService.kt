@@ -275,11 +275,13 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
         playerDataSource.onPlaybackChange(false)
         clearPlayerDataJobs()
         exoPlayer.removeListener(playerListener)
-        // Cancelling also fires the job's completion handler, which saves an important position.
+        // The important position is saved here, because the completion handler runs only after teardown.
+        if (playerListener.savePlayPosJob?.isActive == true) savePosition(true)
         playerListener.savePlayPosJob?.cancel()
         currentPlayer.stop()
         currentPlayer.clearMediaItems()
-        currentPlayer.release()
+        exoPlayer.release()
+        castPlayer?.release()
         session.run {
             isActive = false
             release()
@@ -328,8 +330,8 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
         currentPlayer = newPlayer
         if (previousPlayer != null) {
             val playbackState = previousPlayer.playbackState
-            // This parameter shadows the field. Every caller shown passes an empty list, so the
-            // new player is cleared and stopped rather than handed the old queue.
+            // This parameter shadows the field. An empty list clears and stops the new player
+            // rather than handing it the old queue.
             if (currentPlaylistItems.isEmpty()) {
                 currentPlayer.clearMediaItems()
                 currentPlayer.stop()
@@ -366,7 +368,7 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
         if (currentPlayer == exoPlayer) {
             val mediaSource =
                 metadataList.toMediaSource(playInfoItems, mediaSourceFactory)
-            exoPlayer.playWhenReady = false
+            exoPlayer.playWhenReady = playWhenReady
             exoPlayer.setMediaSource(mediaSource)
             exoPlayer.prepare()
             exoPlayer.seekTo(trackIndex, playbackStartPositionMs)
@@ -469,11 +471,11 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
                     }
                     runCount++
                 }
-                // The completion handler also runs when the job is cancelled on pause or in
-                // onDestroy, so stopping playback always ends with an important save.
+                // The completion handler also runs when the job is cancelled on pause, so stopping
+                // playback ends with an important save. onDestroy saves before it cancels.
                 savePlayPosJob?.invokeOnCompletion {
                     //Once the periodic saving ends, save an important play position
-                    savePosition(true)
+                    if (session.isActive) savePosition(true)
                 }
             } else {
                 savePlayPosJob?.cancel()
@@ -496,11 +498,11 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
             reason: Int
         ) {
             super.onPositionDiscontinuity(oldPosition, newPosition, reason)
-            // Only natural track transitions count, not seeks or skips. The timer is dropped after
-            // the first one, whatever its kind.
+            // Only natural track transitions count, not seeks or skips. An end-of-track timer is
+            // dropped after the first one.
             if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                 sleepTimer?.endOfTrack()
-                sleepTimer = null
+                if (sleepTimer is SleepTimerEndOfTrack) sleepTimer = null
             }
         }
 
@@ -526,11 +528,11 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
 
     private inner class CastSessionAvailabilityListener : SessionAvailabilityListener {
         override fun onCastSessionAvailable() {
-            switchToPlayer(currentPlayer, castPlayer!!, emptyList())
+            switchToPlayer(currentPlayer, castPlayer!!, currentPlaylistItems)
         }
 
         override fun onCastSessionUnavailable() {
-            switchToPlayer(currentPlayer, exoPlayer, emptyList())
+            switchToPlayer(currentPlayer, exoPlayer, currentPlaylistItems)
         }
     }
 
@@ -578,7 +580,10 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
                     }
                     cb?.send(421075266, cbResultData)
                 }
-                "com.dorvevia.player.STOP_PLAYER_SERVICE" -> this@MediaService.stopForeground(false)
+                "com.dorvevia.player.STOP_PLAYER_SERVICE" -> {
+                    this@MediaService.stopForeground(false)
+                    isForegroundService = false
+                }
                 "com.dorvevia.player.GET_PLAY_SPEED" -> {
                     val cbResultData = Bundle().apply {
                         putFloat("com.dorvevia.player.CURRENT_PLAY_SPEED", currentPlayer.playbackParameters.speed)
