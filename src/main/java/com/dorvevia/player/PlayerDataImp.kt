@@ -264,6 +264,7 @@ open class PlayerDataImp(private val appStore: Store<AppState>, private val time
     override val resumePosition = AlwaysEmittingFlow(PlayPosition(0, 0))
     private var lastPlayingTrackIndex = -1
     private var lastCalculatedTime = PlayTime(0)
+    private var lastCalculatedTracks: Any? = null
 
     // Maps the playing book to its playlist and the current resume track
     override val currentPlaylistItems: Flow<PlaylistBundle> =
@@ -303,16 +304,18 @@ open class PlayerDataImp(private val appStore: Store<AppState>, private val time
 
     /**
      * lastCalculatedTime caches the summed runtime of all tracks before trackIndex and is rebuilt
-     * only when the track index changes. With tracks of 600 s, 900 s and 300 s and trackIndex 2,
+     * only when the track index or the track list changes. With tracks of 600 s, 900 s and 300 s and trackIndex 2,
      * the offset is 1500 s and the result is 1500 s plus currentPosition.
      */
     private fun calculateTotalPlayTime(currentPosition: PlayTime, trackIndex: Int): PlayTime {
-        return if (lastPlayingTrackIndex == trackIndex) {
+        val tracks = playingBook.value?.trackListState?.tracks ?: listOf()
+        return if (lastPlayingTrackIndex == trackIndex && lastCalculatedTracks == tracks) {
             lastCalculatedTime + currentPosition
         } else {
             lastPlayingTrackIndex = trackIndex
+            lastCalculatedTracks = tracks
             val trackRuntimes =
-                (playingBook.value?.trackListState?.tracks ?: listOf()).take(trackIndex).map {
+                tracks.take(trackIndex).map {
                     it.runtime
                 }
             val trackRuntime = trackRuntimes.reduceOrNull { acc, playTime ->
@@ -357,6 +360,7 @@ open class PlayerDataImp(private val appStore: Store<AppState>, private val time
                 lastBook?.book?.id?.let { id ->
                     if (size == trackIndex + 1 && trackDuration - playPosition <= 2.5.minutes.millisecondsLong
                     ) { // on last track, near the end of the book
+                        idleJob?.cancel()
                         idleJob = MainScope().launch {
                             delay(
                                 30.seconds.millisecondsLong
