@@ -112,7 +112,7 @@ class NotificationManager(
             controller.sessionActivity
 
         override fun getCurrentContentText(player: Player) =
-            "${controller.metadata.description.subtitle}"
+            "${controller.metadata.description.subtitle ?: ""}"
 
         override fun getCurrentContentTitle(player: Player) =
             controller.metadata.description.album
@@ -129,9 +129,12 @@ class NotificationManager(
                 // `getCurrentLargeIcon` don't cause the bitmap to be recreated.
                 currentIconUri = iconUri
                 serviceScope.launch {
-                    currentBitmap = iconUri?.let {
+                    val bitmap = iconUri?.let {
                         resolveUriAsBitmap(it)
                     }
+                    // A newer track has started its own load, so this result is dropped.
+                    if (currentIconUri != iconUri) return@launch
+                    currentBitmap = bitmap
                     // The callback runs only for a non-null bitmap, so a failed load leaves the
                     // current icon unchanged.
                     currentBitmap?.let { callback.onBitmap(it) }
