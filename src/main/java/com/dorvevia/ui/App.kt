@@ -68,7 +68,10 @@ fun App(
 ) {
     val navController: NavHostController = rememberNavController()
     val coroutineScope = rememberCoroutineScope()
-    navController.pauseSampleOnNavigateAwayFromBookAbout(BSAContext.samplePlayer)
+    val samplePlayer = BSAContext.samplePlayer
+    LaunchedEffect(navController) {
+        navController.pauseSampleOnNavigateAwayFromBookAbout(samplePlayer)
+    }
 
     // handle app-wide messages
     AppMessageHandler(messageHandler, persistentBarViewModel, navController)
