@@ -329,7 +329,7 @@ fun BSABottomSheetScaffold(
 
         val bottomBarContent = @Composable {
             val modifierWithNestedScroll =
-                modifier.nestedScroll(scaffoldState.bottomSheetState.nestedScrollConnection)
+                Modifier.nestedScroll(scaffoldState.bottomSheetState.nestedScrollConnection)
             // Scrolls that start in the bottom bar also move the sheet.
             Box(modifierWithNestedScroll) {
                 bottomBar()
