@@ -136,9 +136,9 @@ fun ListViewDialog(
     showDismiss: Boolean = true,
     confirmButtonText: String = "OK",
 ) {
-    // Starts as null whatever the items' own isSelected flags say, so confirming before any row is
-    // clicked reports no option.
-    val selectedItem: MutableState<SelectableOption?> = remember { mutableStateOf(null) }
+    // Starts as the first item already marked selected, or null if none is, so confirming before
+    // any row is clicked reports that option.
+    val selectedItem: MutableState<SelectableOption?> = remember { mutableStateOf(items.firstOrNull { it.isSelected }) }
 
     AlertDialog(
         onDismissRequest = onClose,
@@ -146,7 +146,7 @@ fun ListViewDialog(
             Button(
                 onClick = {
                     selectedItem.value?.let {
-                        // onConfirm runs only when a row has been clicked, but onClose runs after
+                        // onConfirm runs only when an option is selected, but onClose runs after
                         // every press of the confirm button.
                         onConfirm(it)
                     }
