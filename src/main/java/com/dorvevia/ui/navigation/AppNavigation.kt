@@ -340,7 +340,7 @@ private fun NavGraphBuilder.addAccount(navController: NavController) {
         exitTransition = ScreenExitTransition
     ) {
         val store = BSAContext.store
-        val currentUser = store.state.userState.currentUser
+        val currentUser = store.asState(SelectUserStateSubscription, store.state.userState).value.currentUser
         // A missing user and a demo account both get the logged-out view with sign-in and
         // create-account actions.
         if (currentUser == null || currentUser.isDemoAccount) {
@@ -351,7 +351,7 @@ private fun NavGraphBuilder.addAccount(navController: NavController) {
         } else {
             // Reached only when the check above found a current user that is not a demo account.
             AccountView(
-                user = store.state.userState.currentUser!!,
+                user = currentUser,
                 onLogoutPressed = { store.dispatch(UserRequest.LogUserOut()) }
             )
         }
