@@ -5,6 +5,7 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -115,7 +116,9 @@ fun PlayerViewNavigation(
         // Back press pops this destination and also clears any bookmark selection, so none carries
         // over to the next visit.
         composable(LeafScreen.TrackList.route) {
-            analytics.trackScreen(LeafScreen.TrackList.route)
+            LaunchedEffect(Unit) {
+                analytics.trackScreen(LeafScreen.TrackList.route)
+            }
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
