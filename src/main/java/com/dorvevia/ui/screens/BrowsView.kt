@@ -106,8 +106,8 @@ fun BrowseViewRoot(
                 count = categories.size,
                 state = pagerState,
                 verticalAlignment = Alignment.Top,
-            ) {
-                val ui = storeCategories.categories[currentPage]
+            ) { page ->
+                val ui = storeCategories.categories[page]
                 fetchCategoryBooks(ui.categoryId)
                 BrowsView(
                     categoryData = ui,
