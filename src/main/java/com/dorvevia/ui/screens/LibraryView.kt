@@ -360,7 +360,7 @@ private fun LibraryGridCancelAction(store: Store<AppState>, item: LibraryBook) {
     // arc, stop icon.
     Icon(
       Icons.Filled.Circle,
-      contentDescription = "Back",
+      contentDescription = null,
       modifier = Modifier.size(24.dp),
       tint = Color.White
     )
@@ -380,7 +380,7 @@ private fun LibraryGridCancelAction(store: Store<AppState>, item: LibraryBook) {
 
     Icon(
       Icons.Filled.StopCircle,
-      contentDescription = "Back",
+      contentDescription = "Stop Download",
       tint = DownpourTheme.colors.uiBackgroundDark,
       modifier = Modifier.size(24.dp)
     )
