@@ -241,9 +241,9 @@ fun SearchViewHome(
                     loadMore = {
                         if (searchResults.value.books.isNotEmpty()) {
                             // For example, if page 2 is loaded, this requests page 3 for the
-                            // latest typed text.
+                            // query those results came from.
                             val page = searchResults.value.page + 1
-                            searchFor(searchValueAsState.value, page)
+                            searchFor(searchResults.value.searchQuery, page)
                         }
                     },
                     loadingState = searchResults.value.loadingState,
