@@ -146,7 +146,7 @@ fun PasswordStrengthView(passwordStrengthInfo: PasswordStrength) {
                 } else {
                     Icon(
                         Icons.Rounded.Close,
-                        contentDescription = "checkmark",
+                        contentDescription = "cross",
                         modifier = Modifier
                             .size(18.dp)
                             .padding(end = 3.dp),
