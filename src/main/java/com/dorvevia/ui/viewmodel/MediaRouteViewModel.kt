@@ -24,6 +24,7 @@ class MediaRouteViewModel(context: Context) : ViewModel(), CastStateListener {
 
     internal val mDialogFactory: MediaRouteDialogFactory =  MediaRouteDialogFactory.getDefault()
     internal val mSelector: MediaRouteSelector
+    private var mCastContext: CastContext? = null
 
     init {
         // A route matches if it supports either control category, live audio or remote playback.
@@ -38,8 +39,15 @@ class MediaRouteViewModel(context: Context) : ViewModel(), CastStateListener {
             // stays UNKNOWN.
             val castContext = CastContext.getSharedInstance(context)
             castContext.addCastStateListener(this)
+            mCastContext = castContext
         } catch (e: Exception) {
+            isCastingAvailable = false
         }
+    }
+
+    override fun onCleared() {
+        mCastContext?.removeCastStateListener(this)
+        super.onCleared()
     }
 
 

@@ -25,4 +25,8 @@ public class CastContext {
     public void addCastStateListener(CastStateListener listener) {
         listener.onCastStateChanged(getCastState());
     }
+
+    /** No listener is kept, so there is nothing to remove. */
+    public void removeCastStateListener(CastStateListener listener) {
+    }
 }
