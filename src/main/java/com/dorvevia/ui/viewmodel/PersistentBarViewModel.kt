@@ -103,6 +103,7 @@ class PersistentBarViewModel(
     }
 
     private val audioServiceConnection = serviceConnector
+    private val appStore = appState
     init {
         // These LiveData observers are bound to lifecycleOwner and also removed explicitly in
         // onCleared.
@@ -134,5 +135,6 @@ class PersistentBarViewModel(
         super.onCleared()
         audioServiceConnection.playbackState.removeObserver(playbackStateObserver)
         audioServiceConnection.nowPlaying.removeObserver(mediaMetadataObserver)
+        appStore.unsubscribe(activeBookObserver)
     }
 }
