@@ -131,17 +131,17 @@ class PlayerViewViewModel(
     }
   }
 
+  /**
+   * Property initializers and init blocks run in declaration order, so this is declared before the
+   * init blocks whose observers may call into it synchronously.
+   */
+  private val audioServiceConnection = audioServiceConnector
+
   init {
     audioServiceConnector.playbackState.observe(lifecycleOwner, playbackStateObserver)
     audioServiceConnector.nowPlaying.observe(lifecycleOwner, mediaMetadataObserver)
     updatePlayPos()
   }
-
-  /**
-   * Property initializers and init blocks run in declaration order, so this is unset during the
-   * first init block above, which must use the constructor parameter instead.
-   */
-  private val audioServiceConnection = audioServiceConnector
 
   init {
     appStore.subscribe(activeBookObserver) { it.select { it.activeBooks } }
@@ -206,6 +206,7 @@ class PlayerViewViewModel(
         updatePlayPosJob?.cancel()
         updatePlayPos()
       } else {
+        updatePlayPosJob?.cancel()
         updatePlayPosJob = viewModelScope.launch {
           launchPeriodicAsync(POSITION_UPDATE_INTERVAL_MILLIS) { updatePlayPos() }
         }
@@ -348,6 +349,7 @@ class PlayerViewViewModel(
     super.onCleared()
     audioServiceConnection.playbackState.removeObserver(playbackStateObserver)
     audioServiceConnection.nowPlaying.removeObserver(mediaMetadataObserver)
+    appStore.unsubscribe(activeBookObserver)
     updatePlayPosJob?.cancel()
     updatePlayPosJob = null
   }
