@@ -1,5 +1,6 @@
 package com.dorvevia.utils
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +17,8 @@ class AlwaysEmittingFlow<T>(initialValue: T) : Flow<T> {
      * emitted, so collectors get nothing until the first set or emit.
      */
     private val _flow = MutableSharedFlow<T>(
-        replay = 1
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     @Suppress("PropertyName")
