@@ -49,7 +49,7 @@ fun Int.pluralized(singularForm: String): String {
 }
 
 fun DateTimeTz.bookmarkFormat(): String {
-    return this.format("KK:mm a  MM/dd/yy")
+    return this.format("hh:mm a  MM/dd/yy")
 }
 
 fun DateTime.simpleFormat(): String {
@@ -64,13 +64,13 @@ fun authorBioFormatter(authorInfo: List<PersonInfo>?, author: String): String {
     return authorInfo
         ?.takeIf { it.isNotEmpty() }?.joinToString {
             it.description?.replace("<p>", "")?.replace("</p>", "") ?: ""
-        } ?: "No Author Bio Available for: <b>$author<b> <br />"
+        } ?: "No Author Bio Available for: <b>$author</b> <br />"
 }
 
 fun narratorInfoFormatter(narratorInfo: List<PersonInfo>?, narrator: String): String {
     return narratorInfo
         ?.takeIf { it.isNotEmpty() }?.joinToString(separator = "<br /><br />")  {
             it.description?.replace("<p>", "")?.replace("</p>", "") ?: ""
-        } ?: "No Narrator Info Available for: <b>$narrator<b> <br />"
+        } ?: "No Narrator Info Available for: <b>$narrator</b> <br />"
 
 }
