@@ -19,7 +19,7 @@ fun PlayTime.formatHours(): String {
     val value = this.value / 3600000f
     val df = DecimalFormat("#.#")
     df.roundingMode = RoundingMode.HALF_UP
-    return if (value > 2) "${df.format(value)} Hours" else "${df.format(value)} Hour"
+    return if (value > 1) "${df.format(value)} Hours" else "${df.format(value)} Hour"
 }
 
 /**
@@ -56,7 +56,7 @@ fun GridBook.share(activity: Activity) {
         sendIntent.type = "text/plain"
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Checkout this book on Downpour.com: $title")
         sendIntent.putExtra(Intent.EXTRA_TEXT, bookDetails)
-        sendIntent.putExtra(Intent.EXTRA_EMAIL, bookDetails)
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf<String>())
         val shareIntent = Intent.createChooser(sendIntent, "Share Book")
         activity.startActivity(shareIntent)
     }
