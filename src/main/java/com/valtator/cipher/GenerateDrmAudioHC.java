@@ -138,8 +138,10 @@ public class GenerateDrmAudioHC {
 			return;
 		FileChannel output = null;
 		RandomAccessFile roaf = null;
+		RandomAccessFile input = null;
 		try {
-			MP4Container cont = new MP4Container(new RandomAccessFile(fileName, "r"));
+			input = new RandomAccessFile(fileName, "r");
+			MP4Container cont = new MP4Container(input);
 			List<?> tracks = cont.getMovie().getTracks(AudioTrack.AudioCodec.AAC);
 			if (tracks.isEmpty()) {
 				throw new Exception("movie does not contain any AAC track");
@@ -168,7 +170,7 @@ public class GenerateDrmAudioHC {
 						cipher.encryptAudioBlock(frame.getData(), encryptedBytes);
 					}catch (Exception ex){
 						ex.printStackTrace();
-						System.exit(0);
+						System.exit(1);
 					}
 					
 					ByteBuffer outByteBuf = ByteBuffer.allocate((int) frame.getSize());
@@ -189,6 +191,9 @@ public class GenerateDrmAudioHC {
 			}
 			if(roaf != null){
 				roaf.close();
+			}
+			if(input != null){
+				input.close();
 			}
 		}
 		
@@ -213,8 +218,10 @@ public class GenerateDrmAudioHC {
 			return;
 		FileChannel output = null;
 		RandomAccessFile roaf = null;
+		RandomAccessFile input = null;
 		try {
-			MP4Container cont = new MP4Container(new RandomAccessFile(fileName, "r"));
+			input = new RandomAccessFile(fileName, "r");
+			MP4Container cont = new MP4Container(input);
 			List<?> tracks = cont.getMovie().getTracks(AudioTrack.AudioCodec.AAC);
 			if (tracks.isEmpty()) {
 				throw new Exception("movie does not contain any AAC track");
@@ -244,7 +251,7 @@ public class GenerateDrmAudioHC {
 						cipher.decryptAudioBlock(frame.getData(), decryptedBytes);
 					} catch (Exception e){
 						e.printStackTrace();
-						System.exit(0);
+						System.exit(1);
 					}
 					
 					ByteBuffer outByteBuf = ByteBuffer.allocate((int) frame.getSize());
@@ -265,6 +272,9 @@ public class GenerateDrmAudioHC {
 			}
 			if(roaf != null){
 				roaf.close();
+			}
+			if(input != null){
+				input.close();
 			}
 		}
 		
