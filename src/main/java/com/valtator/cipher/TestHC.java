@@ -55,7 +55,7 @@ public class TestHC
             hc2.forward();
             try
             {
-                hc.decryptAudioBlock(ct, dt);
+                hc2.decryptAudioBlock(ct, dt);
             }
             catch(Exception e)
             {
