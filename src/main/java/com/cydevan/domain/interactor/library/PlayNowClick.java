@@ -95,9 +95,9 @@ public class PlayNowClick extends UseCase<Integer,PlayNowClick.Params> {
                     .takeWhile(event -> event != Events.DO_NOT_DOWNLOAD)
                     .filter(event -> event == Events.DOWNLOAD_STARTED)
                     .take(1)
-                    .flatMap(daevent -> activeBook.setActiveBook(book.getId())
+                    .flatMap(startedEvent -> activeBook.setActiveBook(book.getId())
                             .toObservable())
-                    .map(vworks -> NOT_DOWNLOADED);
+                    .map(ignored -> NOT_DOWNLOADED);
         }
     }
 

@@ -96,7 +96,7 @@ public class LibraryMediator implements IDeleteBooks, IActiveBook {
         // p is true only when id is already the playing book and its sku does not start with "et".
         // In that case nothing changes.
         return repository.getPlayingBook()
-                .map(b -> b.map(che -> che.getId() == id && !che.getSku().startsWith("et")).orDefault(() -> false))
+                .map(b -> b.map(book -> book.getId() == id && !book.getSku().startsWith("et")).orDefault(() -> false))
                 .flatMap(p -> {
                     if (!p) {
                         // The active book is set and ACTIVE_BOOK_CHANGED is posted even when

@@ -50,9 +50,9 @@ public class NextTrack implements IDownloadEventHandler {
         }
     }
 
-    private void startNextTrackDownload(DownloadRequest cr, int nti) throws Exception {
+    private void startNextTrackDownload(DownloadRequest cr, int nextTrackIndex) throws Exception {
         // The same request object is reused, with only its track index advanced.
-        cr.setTrackIndex(nti);
+        cr.setTrackIndex(nextTrackIndex);
         downloadStateController.resetRetryCount();
         downloader.startDownload(cr);
     }
