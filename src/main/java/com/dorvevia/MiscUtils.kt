@@ -75,7 +75,7 @@ fun setupSentry (isAndroid: Boolean, isDebug: Boolean, releaseVersion: String) {
 
 fun CoroutineScope.launchPeriodicAsync(repeatTime: TimeSpan, defferFirstRun:Boolean = true, action: suspend () -> Unit) = async {
     val timeSource = TimeSource.Monotonic
-    var startTime:TimeSpan? = null
+    var lastActionDuration:TimeSpan? = null
     // Zero or negative repeatTime runs action once, only when defferFirstRun is false.
     if (repeatTime.millisecondsLong <= 0L) {
         if (!defferFirstRun) {
@@ -86,10 +86,10 @@ fun CoroutineScope.launchPeriodicAsync(repeatTime: TimeSpan, defferFirstRun:Bool
         while (isActive) {
             when {
                 // Shorten the next wait by the time the previous action took
-                startTime != null -> {
+                lastActionDuration != null -> {
                     // If action outlasted repeatTime, the delay is non-positive and returns
                     // immediately.
-                    delay((repeatTime - startTime).millisecondsLong)
+                    delay((repeatTime - lastActionDuration).millisecondsLong)
                 }
                 else -> {
                     delay(repeatTime.millisecondsLong)
@@ -99,7 +99,7 @@ fun CoroutineScope.launchPeriodicAsync(repeatTime: TimeSpan, defferFirstRun:Bool
                 action()
                 // Elapsed time since the mark, minus a fresh mark's near-zero elapsed time, gives
                 // the action's duration.
-                startTime = (it.elapsedNow().inWholeMilliseconds - timeSource.markNow().elapsedNow().inWholeMilliseconds).milliseconds
+                lastActionDuration = (it.elapsedNow().inWholeMilliseconds - timeSource.markNow().elapsedNow().inWholeMilliseconds).milliseconds
             }
         }
     }

@@ -63,13 +63,13 @@ class AudioFileDownloader(
         }
         pendingTasks.addAll(requests)
         // downloadSettings must be set before enqueue, or this throws.
-        val allowMobile = if (downloadSettings!!.downloadOnMeteredNetwork) {
+        val networkRequirements = if (downloadSettings!!.downloadOnMeteredNetwork) {
             Requirements(Requirements.NETWORK)
         } else {
             Requirements(Requirements.NETWORK_UNMETERED)
         }
         DownloadService.sendSetRequirements(
-            context, AudioDownloadService::class.java, allowMobile,
+            context, AudioDownloadService::class.java, networkRequirements,
             false
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -887,7 +887,7 @@ class BookRequest {
             val trackName =
                 db.trackQueries.getAllForBook(bookId).executeAsList().find { it.id == trackId }?.name
             // Look up the book's catalog id in the user library.
-            val owid = appState.userLibrary.allUserBooks.find { it.id == bookId }?.bookId ?: return
+            val catalogBookId = appState.userLibrary.allUserBooks.find { it.id == bookId }?.bookId ?: return
 
             // Send Sync Request.
             val request =
@@ -896,7 +896,7 @@ class BookRequest {
                     SyncLocationRequest(
                         trackName,
                         position.toSecondFloat(),
-                        owid,
+                        catalogBookId,
                         deviceName
                     )
                 } ?: return

@@ -95,32 +95,32 @@ fun WeightIndicatorsRow(
         val indicators = (measuredWeight.toInt() - 50..measuredWeight.toInt() + 50).filter { it % 5 == 0 }
         // Ticks outside the state's range are still laid out, just made transparent, so the row
         // keeps the same shape at the range ends.
-        indicators.forEach { intIkeyNow ->
+        indicators.forEach { tickValue ->
 
             Column(
                 modifier = Modifier
                     .width(horizontalPadding)
-                    .alpha(if (intIkeyNow.toFloat() in state.valueRange) 1f else 0f)
+                    .alpha(if (tickValue.toFloat() in state.valueRange) 1f else 0f)
                     .offset {
                         // Shift each indicator by its distance from the current value.
-                        val animOffset = indicatorDistance * (intIkeyNow-measuredWeight)
+                        val animOffset = indicatorDistance * (tickValue-measuredWeight)
                         IntOffset(animOffset.roundToInt(), 0)
                     },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
 
-                val delta = (abs(intIkeyNow.toFloat() - measuredWeight.toFloat())).coerceAtMost(50f)
+                val delta = (abs(tickValue.toFloat() - measuredWeight.toFloat())).coerceAtMost(50f)
 
                 // Multiples of 10 get the long tick and other multiples of 5 the short one.
-                if (intIkeyNow % 10 == 0) {
+                if (tickValue % 10 == 0) {
                     Box(
                         modifier = Modifier
                             .width(3.dp)
                             .background(DownpourTheme.colors.iconSecondary)
                             .height(54.dp)
                     )
-                } else if (intIkeyNow % 5 == 0) {
+                } else if (tickValue % 5 == 0) {
                     Box(
                         modifier = Modifier
                             .width(2.dp)
