@@ -13,8 +13,8 @@ internal object AnalyticsMiddlewareDefinition : (Scope, ParametersHolder) -> Mid
      * The AnalyticsService is resolved by type with no qualifier. A missing binding makes Koin
      * throw when this definition runs.
      */
-    override operator fun invoke( p1: Scope, p2: ParametersHolder): Middleware<AppState> =
+    override operator fun invoke( scope: Scope, params: ParametersHolder): Middleware<AppState> =
         AnalyticsMiddleware(
-            service = p1.get<AnalyticsService>()
+            service = scope.get<AnalyticsService>()
         )
 }

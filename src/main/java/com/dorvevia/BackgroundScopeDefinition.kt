@@ -8,8 +8,8 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object BackgroundScopeDefinition: (Scope, ParametersHolder) -> CoroutineScope {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CoroutineScope {
-        val coroutineDispatcher = p1.get<CoroutineDispatcher>(qualifier = named(
+    override fun invoke(scope: Scope, params: ParametersHolder): CoroutineScope {
+        val coroutineDispatcher = scope.get<CoroutineDispatcher>(qualifier = named(
             name = "BackgroundDispatcher"
         ))
         // SupervisorJob, so one failed child (e.g. a refused migration) leaves the scope and its

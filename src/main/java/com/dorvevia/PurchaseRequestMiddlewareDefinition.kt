@@ -18,13 +18,13 @@ internal object PurchaseRequestMiddlewareDefinition:
      * The scope is the shared "BackgroundScope", not a private one.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): Middleware<AppState> = PurchaseRequestMiddleware(
-        api = p1.get(),
-        purchaseHandler = p1.get(),
-        scope = p1.get(qualifier = named(name = "BackgroundScope")),
-        db = p1.get(),
-        threadRef = p1.get()
+        api = scope.get(),
+        purchaseHandler = scope.get(),
+        scope = scope.get(qualifier = named(name = "BackgroundScope")),
+        db = scope.get(),
+        threadRef = scope.get()
     )
 }
