@@ -49,9 +49,9 @@ class ApiClient(
      * anything else is stringified, so ("count", 3) becomes "count":"3" and a null value becomes
      * the string "null".
      */
-    private fun List<Pair<String, Any?>>.toJasonObject(): JsonObject {
+    private fun List<Pair<String, Any?>>.toJsonObject(): JsonObject {
         return buildJsonObject {
-            for (perms in this@toJasonObject)
+            for (perms in this@toJsonObject)
                 if (perms.second is JsonElement) {
                     put(perms.first, perms.second as JsonElement)
                 } else {
@@ -205,7 +205,7 @@ class ApiClient(
                     setBody(options.body as Any)
                 }
             } else {
-                val json = options.requestPerms.toJasonObject()
+                val json = options.requestPerms.toJsonObject()
                 setBody(json)
             }
         }
