@@ -15,7 +15,7 @@ import com.cydevan.DI.modules.ApplicationModule_ProvidesEventBusFactory;
 import com.cydevan.DI.modules.ApplicationModule_ProvidesGsonFactory;
 import com.cydevan.DI.modules.ApplicationModule_ProvidesNotificationEventBusFactory;
 import com.cydevan.DI.modules.ApplicationModule_ProvidesNotificationManagerFactory;
-import com.cydevan.DI.modules.ApplicationModule_ProvidesOkayHttpClientFactory;
+import com.cydevan.DI.modules.ApplicationModule_ProvidesOkHttpClientFactory;
 import com.cydevan.data.cache.ISessionCache;
 import com.cydevan.data.cache.SessionCacheImp_Factory;
 import com.cydevan.data.entity.mapper.json.IJsonParser;
@@ -95,7 +95,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<Cache> provideOkHttpCacheProvider;
 
-  private Provider<OkHttpClient> providesOkayHttpClientProvider;
+  private Provider<OkHttpClient> providesOkHttpClientProvider;
 
   private Provider<Gson> providesGsonProvider;
 
@@ -172,7 +172,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.providesEventBusProvider = DoubleCheck.provider(ApplicationModule_ProvidesEventBusFactory.create());
     this.navigatorProvider = DoubleCheck.provider(Navigator_Factory.create(providesEventBusProvider));
     this.provideOkHttpCacheProvider = DoubleCheck.provider(ApplicationModule_ProvideOkHttpCacheFactory.create(provideApplicationContextProvider));
-    this.providesOkayHttpClientProvider = DoubleCheck.provider(ApplicationModule_ProvidesOkayHttpClientFactory.create(provideOkHttpCacheProvider, provideApplicationContextProvider));
+    this.providesOkHttpClientProvider = DoubleCheck.provider(ApplicationModule_ProvidesOkHttpClientFactory.create(provideOkHttpCacheProvider, provideApplicationContextProvider));
     this.providesGsonProvider = DoubleCheck.provider(ApplicationModule_ProvidesGsonFactory.create());
     // This provider builds a new JsonParserImp on each get(). It stays unshared so that only the
     // DoubleCheck wrapper below decides the lifetime.
@@ -188,7 +188,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.providesApiUrlProvider = DoubleCheck.provider(ApplicationModule_ProvidesApiUrlFactory.create(provideApplicationContextProvider));
     // RestClient depends on the HTTP client, parser, server utils and API URL. All four must
     // already be assigned above this line.
-    this.restClientProvider = DoubleCheck.provider(RestClient_Factory.create(providesOkayHttpClientProvider, providesJsonParserProvider, providesServerUtilsProvider, providesApiUrlProvider));
+    this.restClientProvider = DoubleCheck.provider(RestClient_Factory.create(providesOkHttpClientProvider, providesJsonParserProvider, providesServerUtilsProvider, providesApiUrlProvider));
     // StorageStateListener_Factory is created again when IExternalStorageState is bound below. The
     // listener and the storage-state bindings are therefore two distinct objects.
     this.providesExternalStorageEventListenerProvider = DoubleCheck.provider((Provider) StorageStateListener_Factory.create());

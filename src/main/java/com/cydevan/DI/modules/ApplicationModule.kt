@@ -115,7 +115,7 @@ abstract class ApplicationModule {
         @Provides
         @Singleton
         @JvmStatic
-        fun providesOkayHttpClient(cache: Cache?, context: Context): OkHttpClient {
+        fun providesOkHttpClient(cache: Cache?, context: Context): OkHttpClient {
             val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             // A slow connect is tolerated for up to 5 minutes, while a stalled read fails after 30
             // seconds.

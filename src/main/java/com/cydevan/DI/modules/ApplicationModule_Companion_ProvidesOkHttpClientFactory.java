@@ -14,14 +14,14 @@ import okhttp3.OkHttpClient;
  * Supplies an OkHttpClient through the companion module instance. This class keeps no client of
  * its own, so every get() calls the module method again.
  */
-public final class ApplicationModule_Companion_ProvidesOkayHttpClientFactory implements Factory<OkHttpClient> {
+public final class ApplicationModule_Companion_ProvidesOkHttpClientFactory implements Factory<OkHttpClient> {
   private final ApplicationModule.Companion module;
 
   private final Provider<Cache> cacheProvider;
 
   private final Provider<Context> contextProvider;
 
-  public ApplicationModule_Companion_ProvidesOkayHttpClientFactory(
+  public ApplicationModule_Companion_ProvidesOkHttpClientFactory(
       ApplicationModule.Companion module, Provider<Cache> cacheProvider,
       Provider<Context> contextProvider) {
     this.module = module;
@@ -32,19 +32,19 @@ public final class ApplicationModule_Companion_ProvidesOkayHttpClientFactory imp
   @Override
   public OkHttpClient get() {
     // Cache is resolved before Context, in the order the module method takes them.
-    return providesOkayHttpClient(module, cacheProvider.get(), contextProvider.get());
+    return providesOkHttpClient(module, cacheProvider.get(), contextProvider.get());
   }
 
-  public static ApplicationModule_Companion_ProvidesOkayHttpClientFactory create(
+  public static ApplicationModule_Companion_ProvidesOkHttpClientFactory create(
       ApplicationModule.Companion module, Provider<Cache> cacheProvider,
       Provider<Context> contextProvider) {
-    return new ApplicationModule_Companion_ProvidesOkayHttpClientFactory(module, cacheProvider, contextProvider);
+    return new ApplicationModule_Companion_ProvidesOkHttpClientFactory(module, cacheProvider, contextProvider);
   }
 
-  public static OkHttpClient providesOkayHttpClient(ApplicationModule.Companion instance,
+  public static OkHttpClient providesOkHttpClient(ApplicationModule.Companion instance,
       Cache cache, Context context) {
     // A null from the module throws here with this message instead of reaching an injection site.
-    return Preconditions.checkNotNull(instance.providesOkayHttpClient(cache, context),
+    return Preconditions.checkNotNull(instance.providesOkHttpClient(cache, context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,12 +14,12 @@ import okhttp3.OkHttpClient;
  * Same client wiring as the Companion variant, but it calls the static module method, so no module
  * instance is held or passed.
  */
-public final class ApplicationModule_ProvidesOkayHttpClientFactory implements Factory<OkHttpClient> {
+public final class ApplicationModule_ProvidesOkHttpClientFactory implements Factory<OkHttpClient> {
   private final Provider<Cache> cacheProvider;
 
   private final Provider<Context> contextProvider;
 
-  public ApplicationModule_ProvidesOkayHttpClientFactory(Provider<Cache> cacheProvider,
+  public ApplicationModule_ProvidesOkHttpClientFactory(Provider<Cache> cacheProvider,
       Provider<Context> contextProvider) {
     this.cacheProvider = cacheProvider;
     this.contextProvider = contextProvider;
@@ -29,17 +29,17 @@ public final class ApplicationModule_ProvidesOkayHttpClientFactory implements Fa
   public OkHttpClient get() {
     // Cache is fetched before Context, so a cache provider that throws ends the call before
     // Context is requested.
-    return providesOkayHttpClient(cacheProvider.get(), contextProvider.get());
+    return providesOkHttpClient(cacheProvider.get(), contextProvider.get());
   }
 
-  public static ApplicationModule_ProvidesOkayHttpClientFactory create(Provider<Cache> cacheProvider,
+  public static ApplicationModule_ProvidesOkHttpClientFactory create(Provider<Cache> cacheProvider,
       Provider<Context> contextProvider) {
-    return new ApplicationModule_ProvidesOkayHttpClientFactory(cacheProvider, contextProvider);
+    return new ApplicationModule_ProvidesOkHttpClientFactory(cacheProvider, contextProvider);
   }
 
-  public static OkHttpClient providesOkayHttpClient(Cache cache, Context context) {
+  public static OkHttpClient providesOkHttpClient(Cache cache, Context context) {
     // A null client throws here with the message below.
-    return Preconditions.checkNotNull(ApplicationModule.providesOkayHttpClient(cache, context),
+    return Preconditions.checkNotNull(ApplicationModule.providesOkHttpClient(cache, context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
