@@ -65,14 +65,14 @@ public class CategoryFragment extends BaseGridFragment<CategoryPresenter,Categor
     CategoryAdapter getAdapter() {
         // Also assigns the base field directly. The base class assigns the same instance again.
         adapter = new CategoryAdapter(getActivity(), new ArrayList<>());
-        return (CategoryAdapter) adapter;
+        return adapter;
     }
 
     @Override
     public void setupGrid(int columnCount) {
         super.setupGrid(columnCount);
-        ((CategoryAdapter)adapter).setOnItemClickListener(onItemClickListener);
-        ((CategoryAdapter)adapter).setOnMenuItemClickListener((item,model)-> {
+        adapter.setOnItemClickListener(onItemClickListener);
+        adapter.setOnMenuItemClickListener((item,model)-> {
                     switch (item.getItemId()) {
                         case R.id.action_book_info:
                             presenter.onBookClick(model);

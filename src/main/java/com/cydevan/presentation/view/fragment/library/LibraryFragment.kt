@@ -19,7 +19,6 @@ import butterknife.BindView
 import com.cydevan.DI.components.ActivityComponent
 import com.cydevan.DI.components.DaggerFragmentComponent
 import com.cydevan.R
-import com.cydevan.presentation.model.CabData
 import com.cydevan.presentation.model.LibraryBookModel
 import com.cydevan.presentation.navigation.Navigator
 import com.cydevan.presentation.navigation.screen.BookLongDescription
@@ -66,18 +65,18 @@ class LibraryFragment : BaseFragment(), LibraryView {
 
     /**
      * While the contextual action bar is open, a tap toggles the book's selection instead of
-     * opening it. The cast throws ClassCastException if the item is not a CabData.
+     * opening it.
      */
     private val onItemClickListener = BaseRecycleAdapter.OnItemClickListener<LibraryBookModel> {
         if (isCabMenuVisible()) {
-            libraryCabPresenter.onItemLongClick(it as CabData)
+            libraryCabPresenter.onItemLongClick(it)
         } else {
             libraryBookPresenter.onBookClicked(it)
         }
     }
 
     private val onItemLongClickListener = BaseRecycleAdapter.OnItemLongClickListener<LibraryBookModel> {
-        libraryCabPresenter.onItemLongClick(it as CabData)
+        libraryCabPresenter.onItemLongClick(it)
     }
 
     private val onMenuItemClickListener = BaseRecycleAdapter.OnMenuItemClickListener<LibraryBookModel> { menuItem, item ->

@@ -32,9 +32,9 @@ public class ReviewBookFragment extends BaseFragment implements ReviewBookView {
     ReviewBookPresenter presenter;
     @Override
     protected void initializeInjection() {
-        // The cast assumes the host supplies an ActivityComponent. Injection fills the presenter,
+        // getComponent assumes the host supplies an ActivityComponent. Injection fills the presenter,
         // toolbar manager and navigator fields.
-        DaggerFragmentComponent.factory().create((ActivityComponent)getComponent(ActivityComponent.class)).inject(this);
+        DaggerFragmentComponent.factory().create(getComponent(ActivityComponent.class)).inject(this);
     }
     @Inject ToolbarManager toolbarManager;
     @Inject Navigator navigator;

@@ -88,7 +88,7 @@ public class BookmarkFragment extends BaseFragment implements BookmarkView, Base
     }
     @Override
     protected void initializeInjection() {
-        DaggerFragmentComponent.factory().create((ActivityComponent)getComponent(ActivityComponent.class)).inject(this);
+        DaggerFragmentComponent.factory().create(getComponent(ActivityComponent.class)).inject(this);
         // The presenter gets the view right after injection. onDestroyView detaches it.
         presenter.viewCreated(this);
     }
