@@ -205,7 +205,7 @@ class MediaService(private val enableNotifications: Boolean = true) : MediaBrows
         //TODO: Move notificationManager somewhere else... probably out of the service all together....
         notificationManager = NotificationManager(
                 this,
-            playerDataSource as BookmarkSaver ,
+            playerDataSource,
                 session.sessionToken,
                 PlayerNotificationListener()
         )

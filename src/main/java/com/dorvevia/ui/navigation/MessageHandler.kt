@@ -44,7 +44,6 @@ import com.dorvevia.ui.screens.diologs.WelcomeDialog
 import com.dorvevia.ui.theme.DownpourTheme
 import com.dorvevia.ui.utils.BSAContext
 import com.dorvevia.ui.viewmodel.PersistentBarViewModel
-import com.dorvevia.ui.components.core.BSABottomSheetScaffoldState
 import com.dorvevia.utils.preorderTimeRemaining
 import com.dorvevia.utils.simpleFormat
 import com.cydevan.R
@@ -69,13 +68,10 @@ fun AppMessageHandler(
     // Recomposition with a different messageHandler or persistentBarViewModel does not restart it,
     // so the first instances stay in use.
     LaunchedEffect("message-handler") {
-        // Each snackbar branch casts persistentBarViewModel.state.value to
-        // BSABottomSheetScaffoldState. Any other state type at that moment throws
-        // ClassCastException inside this effect.
         messageHandler.messages.onEach { message ->
             when (message) {
                 is Message.ApiErrorMessage -> {
-                    (persistentBarViewModel.state.value as BSABottomSheetScaffoldState).snackbarHostState.showSnackbar(
+                    persistentBarViewModel.state.value.snackbarHostState.showSnackbar(
                         message.rootError.mapToMessage()
                     )
                     // showSnackbar suspends until the snackbar leaves the screen. Because onEach
@@ -89,7 +85,7 @@ fun AppMessageHandler(
                     // flush would run after handle(Message.BookmarkAddNote()) had already been
                     // called for the action.
                     messageHandler.flush()
-                    when ((persistentBarViewModel.state.value as BSABottomSheetScaffoldState).snackbarHostState.showSnackbar(
+                    when (persistentBarViewModel.state.value.snackbarHostState.showSnackbar(
                         message = "Bookmark Added!",
                         actionLabel = "Add Note"
                     )) {
@@ -102,19 +98,19 @@ fun AppMessageHandler(
                     }
                 }
                 is Message.AddedWishlistItemSuccess -> {
-                    (persistentBarViewModel.state.value as BSABottomSheetScaffoldState).snackbarHostState.showSnackbar(
+                    persistentBarViewModel.state.value.snackbarHostState.showSnackbar(
                         "Added to Wishlist"
                     )
                     messageHandler.flush()
                 }
                 is Message.RemovedWishlistItemSuccess -> {
-                    (persistentBarViewModel.state.value as BSABottomSheetScaffoldState).snackbarHostState.showSnackbar(
+                    persistentBarViewModel.state.value.snackbarHostState.showSnackbar(
                         "Removed from Wishlist"
                     )
                     messageHandler.flush()
                 }
                 is Message.GeneralPurchaseSuccess -> {
-                    (persistentBarViewModel.state.value as BSABottomSheetScaffoldState).snackbarHostState.showSnackbar(
+                    persistentBarViewModel.state.value.snackbarHostState.showSnackbar(
                         "Added to Library", "", SnackbarDuration.Short
                     )
                     messageHandler.flush()
