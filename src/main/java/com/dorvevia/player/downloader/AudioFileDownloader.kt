@@ -24,12 +24,11 @@ import kotlinx.serialization.json.Json
 
 class AudioFileDownloader(
     private val context: Context,
-    state: SharedFlow<List<BSAWorkInfo>>,
+    override val state: SharedFlow<List<BSAWorkInfo>>,
 ) : FileDownloader {
 
     override var downloadSettings: DownloadSettings? = null
 
-    override val state: SharedFlow<List<BSAWorkInfo>> = state
     private val pendingTasks = mutableListOf<DownloadRequest>()
     private val runningTasks = mutableListOf<DownloadRequest>()
 

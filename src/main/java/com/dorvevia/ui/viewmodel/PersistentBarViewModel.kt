@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 class PersistentBarViewModel(
     val lifecycleOwner: LifecycleOwner,
-    appState: Store<AppState>,
-    serviceConnector: AudioServiceConnector
+    private val appStore: Store<AppState>,
+    private val audioServiceConnection: AudioServiceConnector
 ): ViewModel(), SheetManager {
 
     /**
@@ -58,7 +58,7 @@ class PersistentBarViewModel(
      * An empty string means no playing book, the same value the observer writes when the bar
      * hides.
      */
-    private var _bookId = MutableStateFlow<String>(appState.state.activeBooks.playingBook.book?.bookId ?: "")
+    private var _bookId = MutableStateFlow<String>(appStore.state.activeBooks.playingBook.book?.bookId ?: "")
 
     private val playbackStateObserver = Observer<PlaybackStateCompat> {
         // Other playback states, such as buffering or stopped, leave the icon and flag unchanged.
@@ -76,7 +76,7 @@ class PersistentBarViewModel(
 
     private val mediaMetadataObserver = Observer<MediaMetadataCompat> {
         // A missing track-number key reads as 0 from the metadata.
-        _title.value = appState.state.activeBooks.playingBook.book?.title + " - Track " + it.getLong("com.dorvevia.player.meta.TRACK_NUMBER")
+        _title.value = appStore.state.activeBooks.playingBook.book?.title + " - Track " + it.getLong("com.dorvevia.player.meta.TRACK_NUMBER")
     }
 
     private val activeBookObserver = object: StoreSubscriber<ActiveBookState> {
@@ -102,15 +102,13 @@ class PersistentBarViewModel(
         }
     }
 
-    private val audioServiceConnection = serviceConnector
-    private val appStore = appState
     init {
         // These LiveData observers are bound to lifecycleOwner and also removed explicitly in
         // onCleared.
-        serviceConnector.playbackState.observe(lifecycleOwner, playbackStateObserver)
-        serviceConnector.nowPlaying.observe(lifecycleOwner, mediaMetadataObserver)
+        audioServiceConnection.playbackState.observe(lifecycleOwner, playbackStateObserver)
+        audioServiceConnection.nowPlaying.observe(lifecycleOwner, mediaMetadataObserver)
         // skipRepeats delivers only when the activeBooks slice changes.
-        appState.subscribe(activeBookObserver) { state ->
+        appStore.subscribe(activeBookObserver) { state ->
             state.select { it.activeBooks }.skipRepeats()
         }
     }

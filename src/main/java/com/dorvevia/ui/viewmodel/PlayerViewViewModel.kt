@@ -39,7 +39,7 @@ private const val POSITION_UPDATE_INTERVAL_MILLIS = 500L
 
 class PlayerViewViewModel(
   val lifecycleOwner: LifecycleOwner,
-  audioServiceConnector: AudioServiceConnector,
+  private val audioServiceConnection: AudioServiceConnector,
   private val appStore: Store<AppState>
 ) : ViewModel() {
 
@@ -88,7 +88,7 @@ class PlayerViewViewModel(
   private val playbackStateObserver = Observer<PlaybackStateCompat> {
     playbackState = it
     // Missing metadata falls back to NOTHING_PLAYING.
-    val metadata = audioServiceConnector.nowPlaying.value ?: NOTHING_PLAYING
+    val metadata = audioServiceConnection.nowPlaying.value ?: NOTHING_PLAYING
     updateState(playbackState, metadata)
   }
 
@@ -131,15 +131,9 @@ class PlayerViewViewModel(
     }
   }
 
-  /**
-   * Property initializers and init blocks run in declaration order, so this is declared before the
-   * init blocks whose observers may call into it synchronously.
-   */
-  private val audioServiceConnection = audioServiceConnector
-
   init {
-    audioServiceConnector.playbackState.observe(lifecycleOwner, playbackStateObserver)
-    audioServiceConnector.nowPlaying.observe(lifecycleOwner, mediaMetadataObserver)
+    audioServiceConnection.playbackState.observe(lifecycleOwner, playbackStateObserver)
+    audioServiceConnection.nowPlaying.observe(lifecycleOwner, mediaMetadataObserver)
     updatePlayPos()
   }
 
