@@ -365,14 +365,13 @@ class RestApi(
         return try {
             val builder = RequestBuilder()
             builder.body = data
-            val httpClient = client.client
             val requestBuilder = HttpRequestBuilder()
             requestBuilder.url(uri)
             client.setRequestContent(requestBuilder, builder, true)
             requestBuilder.method = HttpMethod.Post
             // Failures while sending, and anything other than a SerializationException, fall
             // through to the outer catch and are mapped by handleError.
-            val response = HttpStatement(requestBuilder, httpClient).execute()
+            val response = HttpStatement(requestBuilder, client.client).execute()
             // Only decoding failures are caught here, after the response has arrived, so the raw
             // body can still be read and logged before the error is mapped.
             try {
@@ -396,7 +395,6 @@ class RestApi(
         }
         return try {
             val builder = RequestBuilder()
-            val httpClient = client.client
             val requestBuilder = HttpRequestBuilder()
             requestBuilder.url(path)
             // This block adds to the path set by the line above instead of replacing it.
@@ -409,7 +407,7 @@ class RestApi(
                 client.appendHeaders(this)
             }
             requestBuilder.method = HttpMethod.Get
-            val response = HttpStatement(requestBuilder, httpClient).execute()
+            val response = HttpStatement(requestBuilder, client.client).execute()
             try {
                 Ok(response.body<ReviewsResponse>())
             } catch (e: SerializationException) {
@@ -434,12 +432,11 @@ class RestApi(
         return try {
             val builder = RequestBuilder()
             builder.body = data
-            val httpClient = client.client
             val requestBuilder = HttpRequestBuilder()
             requestBuilder.url(uri)
             client.setRequestContent(requestBuilder, builder, true)
             requestBuilder.method = HttpMethod.Post
-            val response = HttpStatement(requestBuilder, httpClient).execute()
+            val response = HttpStatement(requestBuilder, client.client).execute()
             try {
                 Ok(response.body<Unit>())
             } catch (e: SerializationException) {

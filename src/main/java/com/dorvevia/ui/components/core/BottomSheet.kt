@@ -261,9 +261,6 @@ fun BSABottomSheetScaffold(
                 }
             }
 
-        // This is a State rather than a value, so the sheet offset is read only in the placement
-        // block.
-        val open = scaffoldState.bottomSheetState.offset
         val bodyContent = @Composable {
             Surface(
                 color = backgroundColor,
@@ -342,7 +339,7 @@ fun BSABottomSheetScaffold(
             floatingActionButton = fabContent,
             snackbarHost = snackbarHostContent,
             bottomBar = bottomBarContent,
-            bottomSheetOffset = open,
+            bottomSheetOffset = scaffoldState.bottomSheetState.offset,
             floatingActionButtonPosition = floatingActionButtonPosition
         )
     }
