@@ -2,6 +2,7 @@ package com.cydevan.data.downloader;
 
 import com.cydevan.DI.PerDownloadService;
 import com.cydevan.domain.entity.DownloadRequestEntity;
+import com.cydevan.domain.repository.IDownloaderController;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.subjects.PublishSubject;
@@ -53,9 +54,8 @@ public class DownloaderCore {
             emitEvent(verified);
         } catch (IOException e) {
             Logger.e(e, "");
-            // 432: no space left on device
             if("write failed: ENOSPC (No space left on device)".equals(e.getMessage()))
-                eventBroadcaster.onNext(432);
+                eventBroadcaster.onNext(IDownloaderController.ERROR_NO_STORAGE_SPACE_LEFT);
             else
                 fail(file);
         } catch (NoSuchAlgorithmException e) {
@@ -78,12 +78,13 @@ public class DownloaderCore {
         emitEvent(false);
     }
 
-    // 238: download or verification failed, 9283: download completed; nothing is sent after an interrupt
+    // ERROR_TIME_OUT: download or verification failed, TRACK_FINISHED_EVENT: download completed;
+    // nothing is sent after an interrupt
     private void emitEvent(boolean verified) {
         if (!verified && !downloadWorker.isInterrupted())
-            eventBroadcaster.onNext(238);
+            eventBroadcaster.onNext(IDownloaderController.ERROR_TIME_OUT);
         else if (verified && !downloadWorker.isInterrupted())
-            eventBroadcaster.onNext(9283);
+            eventBroadcaster.onNext(IDownloaderController.TRACK_FINISHED_EVENT);
     }
 
     public void stop() {

@@ -39,14 +39,13 @@ public class DownloadNotificationController {
      */
     public void register(Downloader downloader, Scheduler observeOn) {
 
-        // 55 is the cancel event sent by the notification
         if (cancelDisposable != null) cancelDisposable.dispose();
         cancelDisposable = downloadNotification
                 .wasCanceled()
-                .filter(cancelEvent -> cancelEvent == 55)
-                .first(55)
+                .filter(cancelEvent -> cancelEvent == IDownloadNotificationController.NOTIFICATION_CANCELED)
+                .first(IDownloadNotificationController.NOTIFICATION_CANCELED)
                 .subscribe(__ -> {
-                    // first(55) also yields 55 when the cancel stream completes without a match,
+                    // first(NOTIFICATION_CANCELED) also yields it when the cancel stream completes without a match,
                     // so completion stops the download too.
                     eventBus.post(Actions.STOP_DOWNLOAD);
                     observer.dispose();

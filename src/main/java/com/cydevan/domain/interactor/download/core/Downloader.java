@@ -75,11 +75,11 @@ public class Downloader {
 
                     // Translate download service codes into download events
                     switch (event) {
-                        case 432:
+                        case IDownloaderController.ERROR_NO_STORAGE_SPACE_LEFT:
                             return DownloadEvents.NO_STORAGE_ERROR;
-                        case 9283:
+                        case IDownloaderController.TRACK_FINISHED_EVENT:
                             return DownloadEvents.TRACK_FINISHED_EVENT;
-                        case 238:
+                        case IDownloaderController.ERROR_TIME_OUT:
                             return DownloadEvents.TIME_OUT_ERROR;
                         case STOP_DOWNLOAD:
                             return DownloadEvents.STOP_DOWNLOAD;
