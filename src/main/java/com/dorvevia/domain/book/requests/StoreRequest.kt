@@ -5,6 +5,7 @@ import com.dorvevia.domain.book.model.BookDao
 import com.dorvevia.domain.book.model.SearchResultDao
 import com.dorvevia.domain.book.model.StoreCategoryDao
 import com.dorvevia.domain.book.model.mapToBookDao
+import com.dorvevia.domain.book.reducers.RESET_SEARCH
 import com.dorvevia.domain.book.state.LoadingState
 import com.dorvevia.kracken.Action
 import com.dorvevia.networking.RestApi
@@ -162,7 +163,7 @@ class StoreRequest {
                         searchQuery = "",
                         page = 0,
                         hitsPerPage = 25,
-                        nbPages = -22
+                        nbPages = RESET_SEARCH
                     )
                 )
                 false -> {
