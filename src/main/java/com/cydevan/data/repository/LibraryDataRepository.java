@@ -158,10 +158,10 @@ public class LibraryDataRepository implements ILibraryRepository {
   public void setDownloadCanceled(long id) {
     final LibraryData store = this.factory.create();
     final Book book = store.getBook(id);
-    // A book already in state 4 keeps its state and the downloading marker. Any other state
-    // becomes 3 and the marker is cleared.
-    if (book.downloadState != 4) {
-      book.downloadState = 3;
+    // A book already in state NOT_DOWNLOADED keeps its state and the downloading marker. Any
+    // other state becomes DOWNLOAD_CANCELED and the marker is cleared.
+    if (book.downloadState != Book.NOT_DOWNLOADED) {
+      book.downloadState = Book.DOWNLOAD_CANCELED;
       store.updateBook(book);
       store.setDownloadingBook(null);
     }
@@ -182,7 +182,7 @@ public class LibraryDataRepository implements ILibraryRepository {
     final LibraryData store = this.factory.create();
     final Book book = store.getBook(bookId);
     if (book != null) {
-      book.downloadState = 2;
+      book.downloadState = Book.DOWNLOADING;
       store.updateBook(book);
     }
     // This runs whether or not a book was found, so the store receives null when the id has no
@@ -194,7 +194,7 @@ public class LibraryDataRepository implements ILibraryRepository {
   public void setBookDownloadComplete(long id) {
     final LibraryData store = this.factory.create();
     final Book book = store.getBook(id);
-    book.downloadState = 1;
+    book.downloadState = Book.DOWNLOAD_FINISHED;
     store.updateBook(book);
     // The marker is removed only after the state change has been written.
     store.removeDownloadingBook();
@@ -220,8 +220,8 @@ public class LibraryDataRepository implements ILibraryRepository {
         .flatMap(Observable::fromIterable)
         .map(book -> {
           // downloads still marked in progress on the first refresh are marked canceled
-          if (wasFirstRefresh && book.downloadState == 2) {
-            book.downloadState = 3;
+          if (wasFirstRefresh && book.downloadState == Book.DOWNLOADING) {
+            book.downloadState = Book.DOWNLOAD_CANCELED;
           }
           diskStore.updateBook(book);
           return book;

@@ -43,7 +43,7 @@ public class BookMapper  {
 
         // Only a zero state is replaced, so an existing download state survives re-mapping.
         if (dbObject.downloadState == 0) {
-            dbObject.downloadState =4;
+            dbObject.downloadState =Book.NOT_DOWNLOADED;
         }
 
         dbObject.drm = parseIntBool(apiData.getDrm());

@@ -46,7 +46,7 @@ class BookEntityDataMapper @Inject constructor(private val fileUtil: FileUtil) {
         // Only "et" SKUs get an ebook file.
         if (sku.startsWith("et")) {
             // ebook file is only attached once the download has finished
-            if (book.downloadState == 1) {
+            if (book.downloadState == Book.DOWNLOAD_FINISHED) {
                 entity.ebookFile = fileUtil.getEbookFile(book.id)
             }
         }
