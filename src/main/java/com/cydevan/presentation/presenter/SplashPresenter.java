@@ -59,9 +59,9 @@ public class SplashPresenter implements ViewPresenter<SplashView> {
       return new DefaultDisposable<Integer>() {
          @Override
          public void onNext(Integer setupUserState) {
-            // Only state 1 navigates; any other value leaves the splash shown. A null value would
-            // throw on unboxing.
-            if (setupUserState == 1) {
+            // Only STATUS_LOGGED_IN navigates; any other value leaves the splash shown. A null
+            // value would throw on unboxing.
+            if (setupUserState == SetupInitialLaunchUser.STATUS_LOGGED_IN) {
                handleLogin();
             }
          }

@@ -63,17 +63,18 @@ public class LibraryBookPresenter {
 
     public void onBookClicked(final LibraryBookModel bookModel) {
 
-        // LibraryBookClick reports a position code for the active book. Only 3 opens the long
-        // description and only 2 opens now playing. Any other value is ignored.
+        // LibraryBookClick reports a click result code for the active book. Only NOT_DOWNLOADED
+        // opens the long description and only DOWNLOADED opens now playing. Any other value is
+        // ignored.
         libraryBookClick.execute(new DefaultDisposable<Integer>() {
 
             @Override
-            public void onNext(Integer position) {
-                switch (position) {
-                    case 3:
+            public void onNext(Integer clickResult) {
+                switch (clickResult) {
+                    case LibraryBookClick.NOT_DOWNLOADED:
                         onBookClickNotDownloaded(bookModel);
                         break;
-                    case 2:
+                    case LibraryBookClick.DOWNLOADED:
                         onBookClickedDownloaded(bookModel);
                         break;
                 }

@@ -317,8 +317,9 @@ public class LongDescriptionPresenter implements ViewPresenter<LongDescriptionVi
 
 			@Override
 			public void onNext(Integer playNowStatus) {
-				// Only statuses 2 and 3 navigate. Any other value leaves the screen unchanged.
-				if (playNowStatus == 2 || playNowStatus == 3) {
+				// Only DOWNLOADED and NOT_DOWNLOADED navigate. Any other value leaves the screen
+				// unchanged.
+				if (playNowStatus == PlayNowClick.DOWNLOADED || playNowStatus == PlayNowClick.NOT_DOWNLOADED) {
 					viewOption.ifSome(view -> view.goToNowPlayingView());
 				}
 			}
