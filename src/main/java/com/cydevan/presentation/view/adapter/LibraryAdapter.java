@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.cydevan.R;
 import com.cydevan.presentation.model.LibraryBookModel;
+import com.cydevan.presentation.model.RentalData;
 
 import java.util.List;
 
@@ -34,16 +35,16 @@ public class LibraryAdapter extends BaseRecycleAdapter<LibraryAdapter.LibraryGri
 
     @Override
     protected void createPopupMenu(LibraryBookModel libraryModel, View view) {
-        // States 1 to 3 pick the downloaded menus and 4 picks the not-downloaded ones. Any other
-        // state shows no popup.
+        // DOWNLOAD_FINISHED, DOWNLOADING and DOWNLOAD_CANCELED pick the downloaded menus and
+        // NOT_DOWNLOADED picks the not-downloaded ones. Any other state shows no popup.
         int downloadState = libraryModel.getDownloadState();
-        if (downloadState == 1 || downloadState == 2 || downloadState == 3){
+        if (downloadState == LibraryBookModel.DOWNLOAD_FINISHED || downloadState == LibraryBookModel.DOWNLOADING || downloadState == LibraryBookModel.DOWNLOAD_CANCELED){
             if (libraryModel.isFinished()){
                 showPopup(view, libraryModel, R.menu.library_popup_menu_book_downloaded_and_finished);
             } else {
                 showPopup(view, libraryModel, R.menu.library_popup_menu_book_downloaded);
             }
-        } else if (downloadState == 4){
+        } else if (downloadState == LibraryBookModel.NOT_DOWNLOADED){
             if (libraryModel.isFinished()){
                 showPopup(view, libraryModel, R.menu.library_popup_menu_book_not_downloaded_finished);
             } else {
@@ -64,18 +65,18 @@ public class LibraryAdapter extends BaseRecycleAdapter<LibraryAdapter.LibraryGri
             holder.rentalText.setText(item.getRentalStatusStr());
             int colorCode;
             Resources resources = context.getResources();
-            // Statuses 1, 2 and 3 set gray3, red and gray4. Any other status leaves the color from
-            // an earlier bind of this holder.
+            // RENTAL_EXPIRED, RENTAL_LESS_THAN_3_DAYS and RENTAL_NORMAL set gray3, red and gray4.
+            // Any other status leaves the color from an earlier bind of this holder.
             switch (item.getRentalStatus()){
-                case 1:
+                case RentalData.RENTAL_EXPIRED:
                     colorCode = ResourcesCompat.getColor(resources, R.color.gray3, null);
                     holder.rentalText.setTextColor(colorCode);
                     break;
-                case 2:
+                case RentalData.RENTAL_LESS_THAN_3_DAYS:
                     colorCode = ResourcesCompat.getColor(resources, R.color.red, null);
                     holder.rentalText.setTextColor(colorCode);
                     break;
-                case 3:
+                case RentalData.RENTAL_NORMAL:
                     colorCode = ResourcesCompat.getColor(resources, R.color.gray4, null);
                     holder.rentalText.setTextColor(colorCode);
                     break;
@@ -96,7 +97,7 @@ public class LibraryAdapter extends BaseRecycleAdapter<LibraryAdapter.LibraryGri
         holder.title.setText(model.getTitle());
         // INVISIBLE rather than GONE keeps the icon's space when it is hidden, so cells keep the
         // same layout.
-        holder.notDownloadIcon.setVisibility(model.getDownloadState() == 4 ? View.VISIBLE : View.INVISIBLE);
+        holder.notDownloadIcon.setVisibility(model.getDownloadState() == LibraryBookModel.NOT_DOWNLOADED ? View.VISIBLE : View.INVISIBLE);
         holder.finishedWrap.setVisibility(model.isFinished() ? View.VISIBLE : View.GONE);
 
         // All cell state is set on every bind because holders are reused for other books.
