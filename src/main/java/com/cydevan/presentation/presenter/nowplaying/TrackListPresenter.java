@@ -192,18 +192,18 @@ public class TrackListPresenter implements ViewPresenter<TrackListView> {
         if (downloadProgress != null && trackModels.size() > downloadProgress.getTrackIndex()) {
             trackModel = trackModels.get(downloadProgress.getTrackIndex());
 
-            // -1 resets the track to state 0 with progress 0, but tracks in state 2 or 3 keep
-            // their state.
+            // -1 resets the track to NOT_DOWNLOADED with progress 0, but DOWNLOADED or PLAYING
+            // tracks keep their state.
             if (downloadProgress.getProgress() == -1) {
-                if (trackModel.getTrackState() != 2
-                        && trackModel.getTrackState() != 3) {
-                    trackModel.setTrackState(0);
+                if (trackModel.getTrackState() != TrackModel.DOWNLOADED
+                        && trackModel.getTrackState() != TrackModel.PLAYING) {
+                    trackModel.setTrackState(TrackModel.NOT_DOWNLOADED);
                     trackModel.setProgress(0);
                 }
             } else if (downloadProgress.getProgress() == -2) {
-                trackModel.setTrackState(2);
+                trackModel.setTrackState(TrackModel.DOWNLOADED);
             } else {
-                trackModel.setTrackState(1);
+                trackModel.setTrackState(TrackModel.DOWNLOADING);
                 trackModel.setProgress(downloadProgress.getProgress());
             }
         }
@@ -211,7 +211,8 @@ public class TrackListPresenter implements ViewPresenter<TrackListView> {
     }
 
     /**
-     * Only tracks in state 2 or 3 are changed. Any other track at the index is returned unchanged.
+     * Only DOWNLOADED or PLAYING tracks are changed. Any other track at the index is returned
+     * unchanged.
      */
     private TrackModel updatePlayProgress() {
         TrackModel trackModel = null;
@@ -219,16 +220,16 @@ public class TrackListPresenter implements ViewPresenter<TrackListView> {
         if (playProgress != null && trackModels.size() > playProgress.getTrackIndex()) {
             trackModel = trackModels.get(playProgress.getTrackIndex());
 
-            if (trackModel.getTrackState() == 2
-                    || trackModel.getTrackState() == 3) {
+            if (trackModel.getTrackState() == TrackModel.DOWNLOADED
+                    || trackModel.getTrackState() == TrackModel.PLAYING) {
 
                 if (playProgress.getProgress() > -1) {
-                    trackModel.setTrackState(3);
+                    trackModel.setTrackState(TrackModel.PLAYING);
                     // Shows the remaining time, in the entity's units. For example, a duration of
                     // 300 and a play time of 120 gives 180.
                     trackModel.setRuntime(playProgress.getTrackDuration() - playProgress.getPlayTime());
                 } else {
-                    trackModel.setTrackState(2);
+                    trackModel.setTrackState(TrackModel.DOWNLOADED);
                 }
             }
         }
