@@ -122,17 +122,17 @@ public class PersistentPlayPresenter implements ViewPresenter<PersistentPlayView
         getPlayState.execute(new DefaultDisposable<Pair<Integer, String>>() {
             @Override
             public void onNext(Pair<Integer, String> nextStatePair) {
-                // Only keys 1 to 4 change the buttons; any other key is ignored. A null key would
-                // throw on unboxing.
+                // Only the four GetPlayState keys change the buttons; any other key is ignored. A
+                // null key would throw on unboxing.
                 switch (nextStatePair.getKey()) {
-                    case 1:
+                    case GetPlayState.PLAYING:
                         viewOption.ifSome(PersistentPlayView::showPauseButton);
                         break;
-                    case 3:
-                    case 4:
+                    case GetPlayState.TRACK_DOWNLOADING:
+                    case GetPlayState.TRACK_NOT_DOWNLOADED:
                         viewOption.ifSome(PersistentPlayView::hidePlayPauseButtons);
                         break;
-                    case 2:
+                    case GetPlayState.PAUSED:
                         viewOption.ifSome(PersistentPlayView::showPlayButton);
                         break;
                 }

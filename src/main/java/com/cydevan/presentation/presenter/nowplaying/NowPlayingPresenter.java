@@ -165,26 +165,26 @@ public class NowPlayingPresenter implements ViewPresenter<NowPlayingView> {
         getPlayState.execute(new DefaultDisposable<Pair<Integer, String>>() {
             @Override
             public void onNext(Pair<Integer, String> resultPair) {
-                // The key selects the state: 1 playing, 2 paused, 3 downloading, 4 not
-                // downloading. Any other key is ignored. The value is the track text.
+                // The key selects the state. Any other key is ignored. The value is the track
+                // text.
                 switch (resultPair.getKey()) {
-                    case 1:
+                    case GetPlayState.PLAYING:
                         viewOption.ifSome(view -> view.setTrackText(resultPair.getValue()));
                         viewOption.ifSome(NowPlayingView::setPlaying);
                         // The play and pause events are sent on every such emission, not only
                         // after a button press.
                         viewOption.ifSome(view -> view.sendGaButtonPressEvent("play"));
                         break;
-                    case 2:
+                    case GetPlayState.PAUSED:
                         viewOption.ifSome(view -> view.setTrackText(resultPair.getValue()));
                         viewOption.ifSome(NowPlayingView::setPaused);
                         viewOption.ifSome(view -> view.sendGaButtonPressEvent("pause"));
                         break;
-                    case 3:
+                    case GetPlayState.TRACK_DOWNLOADING:
                         viewOption.ifSome(view -> view.setTrackText("Downloading: " + resultPair.getValue()));
                         viewOption.ifSome(NowPlayingView::setDownloading);
                         break;
-                    case 4:
+                    case GetPlayState.TRACK_NOT_DOWNLOADED:
                         viewOption.ifSome(view -> view.setTrackText("Download: " + resultPair.getValue()));
                         viewOption.ifSome(NowPlayingView::setNotDownloading);
                         break;
