@@ -3,6 +3,7 @@ package com.dorvevia.player
 import co.touchlab.kermit.Logger
 
 import com.dorvevia.domain.book.model.BookDao
+import com.dorvevia.domain.book.model.TrackDao
 import com.dorvevia.domain.book.requests.BookRequest
 import com.dorvevia.domain.book.requests.FileManagementRequest
 import com.dorvevia.domain.book.state.ActiveBook
@@ -264,7 +265,7 @@ open class PlayerDataImp(private val appStore: Store<AppState>, private val time
     override val resumePosition = AlwaysEmittingFlow(PlayPosition(0, 0))
     private var lastPlayingTrackIndex = -1
     private var lastCalculatedTime = PlayTime(0)
-    private var lastCalculatedTracks: Any? = null
+    private var lastCalculatedTracks: List<TrackDao>? = null
 
     // Maps the playing book to its playlist and the current resume track
     override val currentPlaylistItems: Flow<PlaylistBundle> =
