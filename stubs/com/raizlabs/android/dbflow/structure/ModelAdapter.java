@@ -63,10 +63,7 @@ public abstract class ModelAdapter<TModel> {
     public abstract void bindToInsertStatement(DatabaseStatement statement, TModel model, int start);
 
     /** Binds the compiled insert: the key first, then the insert values. */
-    public void bindToStatement(DatabaseStatement statement, TModel model) {
-        statement.bindNumberOrNull(1, getAutoIncrementingId(model));
-        bindToInsertStatement(statement, model, 1);
-    }
+    public abstract void bindToStatement(DatabaseStatement statement, TModel model);
 
     public abstract void bindToUpdateStatement(DatabaseStatement statement, TModel model);
 
