@@ -41,9 +41,9 @@ class AudioFileDownloader(
         stateListener = MainScope().launch {
             state.onEach { workInfos ->
                 workInfos.forEach { work ->
-                    if (work.result is DownloadWorkResult.Success) {
-                        // A finished download frees its slot, matched by URL, and the next pending
-                        // request is then started.
+                    if (work.result is DownloadWorkResult.Success || work.result is DownloadWorkResult.Failed) {
+                        // A finished or failed download frees its slot, matched by URL, and the
+                        // next pending request is then started.
                         runningTasks.removeAll { runningTaskItem ->
                             runningTaskItem.uri.toString() == work.downloadable.url
                         }

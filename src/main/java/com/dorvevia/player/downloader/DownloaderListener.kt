@@ -41,8 +41,8 @@ class DownloaderListener(private val _state: MutableSharedFlow<List<BSAWorkInfo>
                         )
                     )
                 )
-                // Success is the result AudioFileDownloader waits for before starting the next
-                // pending request.
+                // Success and Failed are the results AudioFileDownloader waits for before
+                // starting the next pending request.
                 Download.STATE_COMPLETED -> _state.tryEmit(
                     listOf(
                         BSAWorkInfo(
@@ -57,7 +57,7 @@ class DownloaderListener(private val _state: MutableSharedFlow<List<BSAWorkInfo>
                         BSAWorkInfo(
                             downloadable.fileName,
                             downloadable,
-                            DownloadWorkResult.Enqueued
+                            DownloadWorkResult.Failed
                         )
                     )
                 )

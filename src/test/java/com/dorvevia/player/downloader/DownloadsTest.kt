@@ -191,6 +191,19 @@ class DownloadsTest {
     }
 
     @Test
+    fun aTrackThatFailsFreesItsPlaceForTheNextTrack() {
+        wifi()
+        koin.get<DownloadManager>().minRetryCount = 0
+        val book = book()!!
+        store.dispatch(DownloaderRequest.StartDownload(book.activeProduct.sku))
+        pumpUntil("the queued track", services = false) {
+            dbBook(book.id).downloadState == DownloadState.DOWNLOADING && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null
+        }
+        server.stop()
+        pumpUntil("both tracks failed") { downloads().map { it.state } == listOf(Download.STATE_FAILED, Download.STATE_FAILED) }
+    }
+
+    @Test
     fun onAMeteredNetworkWithoutCellDownloadsTheProgramAsksFirst() {
         validated()
         val book = book()!!
