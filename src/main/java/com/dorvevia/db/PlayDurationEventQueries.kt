@@ -135,6 +135,18 @@ public class PlayDurationEventQueries(
     }
   }
 
+  public suspend fun removeNonErrorsWithIds(id: Collection<Long>) {
+    val idIndexes = createArguments(count = id.size)
+    driver.execute(null,
+        """DELETE FROM PlayDurationEvent WHERE error ISNULL AND id IN $idIndexes""",
+        id.size) {
+          id.forEachIndexed { index, id_ -> bindLong(index, id_) }
+        }.await()
+    notifyQueries(-1036573514) { emit ->
+      emit("PlayDurationEvent")
+    }
+  }
+
   /**
    * Expiration is compared as text against the current UTC time in this same format. The order is
    * only correct when stored values use that format. Rows with a null expiration never match, so

@@ -24,9 +24,9 @@ internal class TimeReportDbImp(
         }
     }
 
-    // Removes every non-error event; the ids are not used.
+    // Removes the non-error events with these ids; an event the API refused keeps its error.
     override suspend fun removeAllIds(ids: List<Long>) {
-        db.playDurationEventQueries.removeAllNonErrors()
+        db.playDurationEventQueries.removeNonErrorsWithIds(ids)
     }
 
     override fun getAllEvents(): List<TimeReportData> {

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.dorvevia.ProgramFixture
 import com.dorvevia.domain.book.model.AudioBook
 import com.dorvevia.domain.book.model.BookDao
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +61,24 @@ class TimeReportServiceTest {
         assertEquals(stored.createdAt.unixMillisLong / 1000, received.createdAt.epochSecond)
         assertTrue(events.getAllEvents().isEmpty())
         assertTrue(events.getErrorEvents().isEmpty())
+    }
+
+    @Test
+    fun anEventStoredWhileTheOthersAreSentStaysForTheNextSend() {
+        play(ownedBook(), 200)
+        // The stand-in answers under its state's lock: holding it keeps the send in flight.
+        val sending = synchronized(app.server.state) {
+            val sending = thread { sendToApi() }
+            while (Thread.getAllStackTraces().keys.none { it.name == "store-api" && it.state == Thread.State.BLOCKED }) Thread.sleep(10)
+            play(ownedBook(), 200)
+            sending
+        }
+        sending.join()
+
+        assertEquals(1, app.server.state.playEvents.size)
+        assertEquals(1, events.getAllEvents().size)
+        sendToApi()
+        assertEquals(2, app.server.state.playEvents.size)
     }
 
     @Test
