@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -191,11 +192,11 @@ private fun handleBackPressInNowplayingView(model: PersistentBarViewModel) {
 private fun NavigateToLibraryOnLoginSuccess(navController: NavHostController) {
     val store = BSAContext.store
     // The constant key keeps the effect from restarting on recomposition, so it subscribes once.
-    LaunchedEffect(key1 = "navigate-to-library-on-login") {
+    DisposableEffect(key1 = "navigate-to-library-on-login") {
         // The filter below lets a state through only when the current user's id differs from the
         // previous one and the new user is non-null. Logging out or unrelated changes never
         // navigate.
-        store.subscribe(subscriber = object : StoreSubscriber<UserState> {
+        val subscriber = object : StoreSubscriber<UserState> {
             override fun onNewState(state: UserState) {
                 // if we were on the create account screen, clear it
                 if (navController.currentDestination?.route == LeafScreen.CreateAccount.route)
@@ -207,10 +208,12 @@ private fun NavigateToLibraryOnLoginSuccess(navController: NavHostController) {
                     navController.navigate(route = LeafScreen.Library.route)
                 }
             }
-        }) {
+        }
+        store.subscribe(subscriber = subscriber) {
             // react only when a different user has logged in
             it.select { state -> state.userState }
                 .only { old, new -> old.currentUser?.id != new.currentUser?.id && new.currentUser != null }
         }
+        onDispose { store.unsubscribe(subscriber) }
     }
 }
