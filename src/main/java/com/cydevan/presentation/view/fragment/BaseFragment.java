@@ -33,6 +33,15 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+    }
+
+    /**
+     * Injects once the activity's onCreate has built its component; a fragment restored with the
+     * activity is created during that onCreate, before the component exists.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initializeInjection();
     }
 
